@@ -383,7 +383,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 		    Options.screen_height = height;
 		    Options.screen_width = width; 
 		   
-        AchL1 = this.getSharedPreferences("R.values.AchLvl1", 1);
+        AchL1 = this.getSharedPreferences("R.values.AchLvl1", MODE_PRIVATE);
 		
 		current_ach = AchL1.getInt("Ach",0);
 		
@@ -2410,6 +2410,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			if (score >= life_increse_on) {
 				life_increse_on = life_increse_on + 100;
 				life_count++;
+				flgLifeIncrease = true;
 			}
 		}
 

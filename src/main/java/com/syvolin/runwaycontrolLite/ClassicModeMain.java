@@ -320,7 +320,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 		
 		// The file name is the literal text shown, not a resource. "Ach" holds the rank index
 		// reached, carried across games.
-		AchL1 = getSharedPreferences("R.values.AchLvl1", 1);
+		AchL1 = getSharedPreferences("R.values.AchLvl1", MODE_PRIVATE);
 		current_ach = AchL1.getInt("Ach", 0);
 		AchEditor = AchL1.edit();
 		try {
@@ -1985,7 +1985,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 			if(score>=life_increse_on)
 			{
 				life_increse_on+=50;
-				life_count++;
+				m_Handler.sendEmptyMessage(MSG_LIFEINCREASE);
 			}
 	
 		}
