@@ -1,0 +1,15 @@
+package com.syvolin.runwaycontrolLite;
+
+/**
+ * One point of a plane's route, in screen pixels.
+ */
+public class RouteNates {
+
+	public int posX;
+	public int posY;
+
+	public RouteNates(int posX, int posY) {
+		this.posX = posX;
+		this.posY = posY;
+	}
+}
