@@ -1497,7 +1497,7 @@ public class ChallengeModeMain extends Activity implements AdListener
           if (flying_Objects.get(j).flgOnSurface && flying_Objects.get(j).getX() < PlaneClassChallengeMode.resX) {
             for (int in = j + 1; in < flying_Objects.size(); in++) {
               if (flying_Objects.get(in).flgOnSurface
-                  && flying_Objects.get(j).getX() < PlaneClassChallengeMode.resX) {
+                  && flying_Objects.get(in).getX() < PlaneClassChallengeMode.resX) {
                 warningCheck(flying_Objects.get(j), flying_Objects.get(in));
                 crashCheck(flying_Objects.get(j), flying_Objects.get(in));
               }
@@ -1969,7 +1969,7 @@ public class ChallengeModeMain extends Activity implements AdListener
               if (score >= 1800 && display_ach == false) {
                 unlock_of_ach("1193572");
                 ach_text = "SKY MARSHAL ";
-                PlayAgain.rank = "RUNWAY MANAGER";
+                PlayAgain.rank = ach_text;
                 display_ach = true;
 
                 AchEditor.putInt("Ach", 18);

@@ -1239,7 +1239,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 					{
 						for(int in=j+1;in<flying_Objects.size();in++)
 						{
-							if(flying_Objects.get(in).flgOnSurface && flying_Objects.get(j).getX()<PlaneClassClassicMode.resX)
+							if(flying_Objects.get(in).flgOnSurface && flying_Objects.get(in).getX()<PlaneClassClassicMode.resX)
 							{
 								warningCheck(flying_Objects.get(j),flying_Objects.get(in));
 								crashCheck(flying_Objects.get(j),flying_Objects.get(in));
@@ -1762,7 +1762,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 					{
 						unlock_of_ach("1193572");
 						ach_text = "SKY MARSHAL ";
-						PlayAgain.rank =  "RUNWAY MANAGER";
+						PlayAgain.rank = ach_text;
 						display_ach=true;
 						
 						AchEditor.putInt("Ach", 18);
