@@ -2842,7 +2842,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 						{
 							// Terminal zone 1 is gated by terminal2Locked. While the zone is
 							// locked, the route is kept and landed2() is not called, so objTouched
-							// stays selected. If wrongpath is null, flgLocked is not set either.
+							// stays selected.
 							if(!terminal2Locked){
 								objTouched.flg_terminal1 = true;
 								landed2(x, y);
@@ -2850,9 +2850,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 							else{
 								if(wrongpath!=null){
 								wrongpath.start();
+								}
 								flgLocked=true;
 								msgcounter=0;
-								}
 							}
 						} else if (x >= objTouched.tempZone2X1
 								&& x <= objTouched.tempZone2X2
@@ -2914,9 +2914,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 						else{
 							if(wrongpath!=null){
 							wrongpath.start();
+							}
 							flgLocked=true;
 							msgcounter=0;
-							}
 						}
 					}
 					else if (x >= objTouched.tempZone3X1
@@ -2929,9 +2929,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 						} else{
 							if(wrongpath!=null){
 							wrongpath.start();
+							}
 							flgLocked=true;
 							msgcounter=0;
-							}
 						}
 					}
 					else {
@@ -2980,9 +2980,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 						else{
 							if(wrongpath!=null){
 							wrongpath.start();
+							}
 							flgLocked=true;
 							msgcounter=0;
-							}
 						}
 					} else {
 					objTouched.Picked_land = false;
@@ -3027,9 +3027,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 						else{
 							if(wrongpath!=null){
 							wrongpath.start();
+							}
 							flgLocked=true;
 							msgcounter=0;
-							}
 						}
 					}
 					else if (x >= objTouched.tempZone2X2
