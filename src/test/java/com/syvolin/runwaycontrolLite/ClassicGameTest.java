@@ -194,6 +194,16 @@ public class ClassicGameTest {
 	}
 
 	@Test
+	public void scoreEarnsARankKeptInPreferences() {
+		game.score = 250;
+		step(2);
+		assertEquals("one rank per banner", "BEGINNER", PlayAgain.rank);
+		step(45);
+		assertEquals("TRAINEE", PlayAgain.rank);
+		assertEquals(2, game.getSharedPreferences("R.values.AchLvl1", Context.MODE_PRIVATE).getInt("Ach", 0));
+	}
+
+	@Test
 	public void planeNotLandedInTimeCostsALife() throws InterruptedException {
 		startThread();
 		PlaneClassClassicMode plane = view.flying_Objects.get(0);
