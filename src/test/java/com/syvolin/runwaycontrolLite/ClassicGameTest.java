@@ -255,18 +255,18 @@ public class ClassicGameTest {
 
 	@Test
 	public void leavingAndComingBackShowsThePauseDialogAndLeavesPausedTimeOut() {
-		step(25);
+		step(10);
 		controller.pause();
 		controller.resume();
 		assertTrue(game.flgPause);
 		AlertDialog pause = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(pause.isShowing());
-		step(50);
+		step(75);
 		pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(game.flgPause);
 		step(1);
-		assertTrue("the two seconds of pause count as paused time", ClassicModeMain.pauseTime >= 1900);
+		assertTrue("the three seconds of pause count as paused time", ClassicModeMain.pauseTime >= 2900);
 		assertTrue("and are left out of the game clock", game.seconds < 2);
 	}
 }
