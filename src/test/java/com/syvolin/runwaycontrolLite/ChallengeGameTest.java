@@ -14,7 +14,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +40,7 @@ public class ChallengeGameTest {
 	private ActivityController<ChallengeModeMain> controller;
 	private ChallengeModeMain game;
 	private ChallengeModeMain.CustomView view;
+	private GameHost host;
 	private final Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 
 	@Before
@@ -55,6 +55,10 @@ public class ChallengeGameTest {
 		controller = start(1);
 		game = controller.get();
 		view = game._panelView;
+		host = new GameHost(view, () -> {
+			view.updatePhysics(0, 25);
+			view.onDraw(canvas);
+		});
 	}
 
 	@After
@@ -69,49 +73,13 @@ public class ChallengeGameTest {
 		return Robolectric.buildActivity(ChallengeModeMain.class, new Intent().putExtra("Map", map)).setup();
 	}
 
-	/** Physics steps and frames at the game loop's pace of 25 a second, as the planes keep wall time. */
-	private void step(int n) {
-		for (int i = 0; i < n; i++) {
-			sleep(40);
-			view.updatePhysics(0, 25);
-			view.onDraw(canvas);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private void touch(int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
-
-	private void drag(PlaneClassClassicMode plane, float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, plane.getX(), plane.getY());
-		touch(MotionEvent.ACTION_MOVE, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
-	private static void sleep(long millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** Steps until the condition holds, failing after the given number of steps. */
-	private void stepUntil(String what, int max, java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
-			step(1);
-		}
-		assertTrue(what, condition.getAsBoolean());
-	}
-
 	/** Routes the first plane to landing zone 1 of the first airport (x 615 to 665, y 330 to 363) and lands it. */
 	private PlaneClassChallengeMode land(PlaneClassChallengeMode plane) {
-		stepUntil("the plane comes on screen", 20, () -> plane.flgOnSurface);
-		drag(plane, 640, 346);
+		host.stepUntil("the plane comes on screen", 20, () -> plane.flgOnSurface);
+		host.drag(plane, 640, 346);
 		assertTrue("good job", view.flgGoodJob);
-		stepUntil("the plane lands and rolls to a stop", 600, () -> plane.Landed_flag);
-		step(1);
+		host.stepUntil("the plane lands and rolls to a stop", 600, () -> plane.Landed_flag);
+		host.step(1);
 		return plane;
 	}
 
@@ -126,21 +94,21 @@ public class ChallengeGameTest {
 		assertTrue(game.terminal2Locked && game.fuel2Locked && game.fuel3Locked && game.m1Locked);
 		float[][] stands = { null, { 214, 400 }, { 287, 90 }, { 90, 286 } };
 		int kind = plane.event_place;
-		drag(plane, stands[kind][0], stands[kind][1]);
+		host.drag(plane, stands[kind][0], stands[kind][1]);
 		assertTrue(plane.Picked_land);
-		stepUntil("the plane reaches its stand", 600, () -> plane.seek_check);
+		host.stepUntil("the plane reaches its stand", 600, () -> plane.seek_check);
 		assertTrue("the service bar shows", plane.seekbar);
 		assertEquals(1, plane.scorecount);
 		int[] points = { 0, game.terminalPoints, game.fuelPoints, game.mPoints };
 		assertEquals("the service counts for its kind", 1, points[kind]);
 		assertEquals("and for no other", 1, game.terminalPoints + game.fuelPoints + game.mPoints);
-		stepUntil("the plane is serviced and asks for a runway", 200, () -> plane.runway_flg);
+		host.stepUntil("the plane is serviced and asks for a runway", 200, () -> plane.runway_flg);
 
 		// Runway zone 1: its band runs 50 px left of x 360, y 325 to 368.
-		step(1);
-		drag(plane, 340, 346);
-		stepUntil("the plane takes off", 600, () -> plane.flag_take_off);
-		stepUntil("the plane leaves for its services", 600, () -> game.score == plane.scorecount);
+		host.step(1);
+		host.drag(plane, 340, 346);
+		host.stepUntil("the plane takes off", 600, () -> plane.flag_take_off);
+		host.stepUntil("the plane leaves for its services", 600, () -> game.score == plane.scorecount);
 		assertFalse(view.flying_Objects.contains(plane));
 	}
 
@@ -156,13 +124,13 @@ public class ChallengeGameTest {
 		land(plane);
 
 		// Fuel 2: x 182 to 228, y 55 to 125.
-		drag(plane, 205, 90);
+		host.drag(plane, 205, 90);
 		assertTrue("section locked", view.flgLocked);
 		assertFalse("the stand is not taken", plane.flg_fuel2);
 
-		drag(plane, 287, 90);
+		host.drag(plane, 287, 90);
 		assertTrue(plane.flg_fuel1);
-		stepUntil("the plane reaches fuel 1", 600, () -> plane.seek_check);
+		host.stepUntil("the plane reaches fuel 1", 600, () -> plane.seek_check);
 		assertEquals(10, game.fuelPoints);
 		assertFalse("fuel 2 unlocks at 10", game.fuel2Locked);
 		assertTrue("fuel unlocked shows", view.flgFuelUnlocked);
@@ -173,7 +141,7 @@ public class ChallengeGameTest {
 	public void hundredPointsBringTheVipPlaneAndALifeWithItsBonusAnimation() {
 		int planes = view.flying_Objects.size();
 		game.score = 100;
-		step(1);
+		host.step(1);
 		assertEquals(planes + 1, view.flying_Objects.size());
 		PlaneClassChallengeMode vip = view.flying_Objects.get(planes);
 		assertEquals(2, vip.PlaneType);
@@ -181,7 +149,7 @@ public class ChallengeGameTest {
 		assertEquals("it asks for the terminal", 1, vip.event_place);
 		assertEquals("one life at the start on map 1, one more at 100", 2, game.life_count);
 		assertTrue(game.flgLifeIncrease);
-		step(1);
+		host.step(1);
 		assertEquals("one VIP plane per 100 points", planes + 1, view.flying_Objects.size());
 		assertEquals("one life per 100 points", 2, game.life_count);
 	}

@@ -42,6 +42,7 @@ public class ClassicGameTest {
 	private ActivityController<ClassicModeMain> controller;
 	private ClassicModeMain game;
 	private ClassicModeMain.CustomView view;
+	private GameHost host;
 	private final Canvas canvas = new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888));
 
 	@Before
@@ -55,6 +56,10 @@ public class ClassicGameTest {
 		controller = Robolectric.buildActivity(ClassicModeMain.class, new Intent().putExtra("Map", 1)).setup();
 		game = controller.get();
 		view = game._panelView;
+		host = new GameHost(view, () -> {
+			view.updatePhysics(0, 25);
+			view.onDraw(canvas);
+		});
 	}
 
 	@After
@@ -63,42 +68,6 @@ public class ClassicGameTest {
 			stopThread();
 		}
 		controller.pause().stop().destroy();
-	}
-
-	/** Physics steps and frames at the game loop's pace of 25 a second, as the planes keep wall time. */
-	private void step(int n) {
-		for (int i = 0; i < n; i++) {
-			sleep(40);
-			view.updatePhysics(0, 25);
-			view.onDraw(canvas);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
-	private void touch(int action, float x, float y) {
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
-	}
-
-	private void drag(PlaneClassClassicMode plane, float x, float y) {
-		touch(MotionEvent.ACTION_DOWN, plane.getX(), plane.getY());
-		touch(MotionEvent.ACTION_MOVE, x, y);
-		touch(MotionEvent.ACTION_UP, x, y);
-	}
-
-	private static void sleep(long millis) {
-		try {
-			Thread.sleep(millis);
-		} catch (InterruptedException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** Steps until the condition holds, failing after the given number of steps. */
-	private void stepUntil(String what, int max, java.util.function.BooleanSupplier condition) {
-		for (int i = 0; i < max && !condition.getAsBoolean(); i++) {
-			step(1);
-		}
-		assertTrue(what, condition.getAsBoolean());
 	}
 
 	private boolean running;
@@ -133,52 +102,52 @@ public class ClassicGameTest {
 	@Test
 	public void planeLandsIsServicedAndTakesOffForAPoint() {
 		PlaneClassClassicMode plane = view.flying_Objects.get(0);
-		stepUntil("the plane comes on screen", 20, () -> plane.flgOnSurface);
+		host.stepUntil("the plane comes on screen", 20, () -> plane.flgOnSurface);
 
 		// Landing zone 1 of the first airport: x 615 to 665, y 330 to 363.
-		drag(plane, 640, 346);
+		host.drag(plane, 640, 346);
 		assertTrue("good job", view.flgGoodJob);
-		stepUntil("the plane lands and rolls to a stop", 600, () -> plane.Landed_flag);
+		host.stepUntil("the plane lands and rolls to a stop", 600, () -> plane.Landed_flag);
 		assertEquals(1, game.plane_landed);
 		assertTrue(plane.update_flag);
 
 		// The stand it asks for: terminal 1, fuel 2 or workshop 3.
 		float[][] stands = { null, { 118, 400 }, { 287, 90 }, { 90, 194 } };
 		float[] stand = stands[plane.event_place];
-		step(1);
-		drag(plane, stand[0], stand[1]);
+		host.step(1);
+		host.drag(plane, stand[0], stand[1]);
 		assertTrue(plane.Picked_land);
-		stepUntil("the plane reaches its stand", 600, () -> plane.seek_check);
+		host.stepUntil("the plane reaches its stand", 600, () -> plane.seek_check);
 		assertTrue("the service bar shows", plane.seekbar);
-		stepUntil("the plane is serviced and asks for a runway", 200, () -> plane.runway_flg);
+		host.stepUntil("the plane is serviced and asks for a runway", 200, () -> plane.runway_flg);
 		assertEquals(0, plane.event_place);
 
 		// Runway zone 1: its band runs 50 px left of x 360, y 325 to 368.
-		step(1);
-		drag(plane, 340, 346);
-		stepUntil("the plane takes off", 600, () -> plane.flag_take_off);
-		stepUntil("the plane leaves for a point", 600, () -> game.score == 1);
+		host.step(1);
+		host.drag(plane, 340, 346);
+		host.stepUntil("the plane takes off", 600, () -> plane.flag_take_off);
+		host.stepUntil("the plane leaves for a point", 600, () -> game.score == 1);
 		assertFalse(view.flying_Objects.contains(plane));
 	}
 
 	@Test
 	public void pauseButtonSpeedToggleAndProButton() {
-		step(1);
-		touch(MotionEvent.ACTION_DOWN, 10, 10);
+		host.step(1);
+		host.touch(MotionEvent.ACTION_DOWN, 10, 10);
 		assertEquals(1.0, PlaneClassClassicMode.gamespeed, 0);
-		touch(MotionEvent.ACTION_DOWN, 10, 10);
+		host.touch(MotionEvent.ACTION_DOWN, 10, 10);
 		assertEquals(2.0, PlaneClassClassicMode.gamespeed, 0);
 
 		// The banner's test request is answered with an ad, so the pro button shows.
 		assertTrue(game.flgProButton);
-		touch(MotionEvent.ACTION_DOWN, 260, 460);
-		touch(MotionEvent.ACTION_UP, 260, 460);
+		host.touch(MotionEvent.ACTION_DOWN, 260, 460);
+		host.touch(MotionEvent.ACTION_UP, 260, 460);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("market://details?id=com.syvolin.runwaycontrolpro",
 				shadowOf(game).getNextStartedActivity().getDataString());
 
 		game.flgPause = false;
-		touch(MotionEvent.ACTION_DOWN, 430, 50);
+		host.touch(MotionEvent.ACTION_DOWN, 430, 50);
 		assertTrue(game.flgPause);
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
 	}
@@ -186,19 +155,19 @@ public class ClassicGameTest {
 	@Test
 	public void lifeEveryFiftyPointsWithItsBonusAnimation() {
 		game.score = 50;
-		step(1);
+		host.step(1);
 		assertEquals(4, game.life_count);
 		assertTrue(game.flgLifeIncrease);
-		step(1);
+		host.step(1);
 		assertEquals("one life per 50 points", 4, game.life_count);
 	}
 
 	@Test
 	public void scoreEarnsARankKeptInPreferences() {
 		game.score = 250;
-		step(2);
+		host.step(2);
 		assertEquals("one rank per banner", "BEGINNER", PlayAgain.rank);
-		step(45);
+		host.step(45);
 		assertEquals("TRAINEE", PlayAgain.rank);
 		assertEquals(2, game.getSharedPreferences("R.values.AchLvl1", Context.MODE_PRIVATE).getInt("Ach", 0));
 	}
@@ -255,17 +224,17 @@ public class ClassicGameTest {
 
 	@Test
 	public void leavingAndComingBackShowsThePauseDialogAndLeavesPausedTimeOut() {
-		step(10);
+		host.step(10);
 		controller.pause();
 		controller.resume();
 		assertTrue(game.flgPause);
 		AlertDialog pause = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(pause.isShowing());
-		step(75);
+		host.step(75);
 		pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(game.flgPause);
-		step(1);
+		host.step(1);
 		assertTrue("the three seconds of pause count as paused time", ClassicModeMain.pauseTime >= 2900);
 		assertTrue("and are left out of the game clock", game.seconds < 2);
 	}
