@@ -36,7 +36,6 @@ public abstract class MenuScreen extends Activity {
 		setContentView(layout());
 
 		if (Options.bgsound_OnOff.equalsIgnoreCase("on")) {
-			bg = new MediaPlayer();
 			try {
 				// create returns null on failure, so bg is checked before every use.
 				bg = MediaPlayer.create(getBaseContext(), R.raw.mainpagebg);
@@ -88,6 +87,7 @@ public abstract class MenuScreen extends Activity {
 		super.onResume();
 		if(call_resume)
 		{
+			if (bg != null) bg.release();
 			bg = MediaPlayer.create(getBaseContext(), R.raw.mainpagebg);
 			if (bg != null && Options.bgsound_OnOff.equalsIgnoreCase("on"))
 			{

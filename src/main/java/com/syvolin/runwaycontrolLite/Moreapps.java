@@ -1,6 +1,7 @@
 package com.syvolin.runwaycontrolLite;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.MediaPlayer;
@@ -163,6 +164,7 @@ public class Moreapps extends Activity {
 		// Music plays only if the flag was "on" at creation. bg stays null otherwise.
 		if (Options.bgsound_OnOff.equalsIgnoreCase("on")) {
 		bg = new MediaPlayer();
+		bg.release();
 		
 		try {
 			bg = MediaPlayer.create(getBaseContext(),
@@ -236,7 +238,9 @@ public class Moreapps extends Activity {
 
 					in.setData(Uri.parse(url));
 
+					try {
 					startActivity(in);
+					} catch (ActivityNotFoundException e) {} // no store on this device
 
 				}
 
@@ -296,6 +300,11 @@ public class Moreapps extends Activity {
 
 	}
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (bg != null) bg.release();
+	}
+	@Override
 	public void onPause() {
 		super.onPause();
 		// A stopped MediaPlayer cannot start again without preparing, so onResume creates a new
@@ -310,14 +319,16 @@ public class Moreapps extends Activity {
 		super.onResume();
 		if(call_resume)
 		{
-			// A fresh player is built on every resume after a pause. It may be null if creation
-			// fails.
+			// A fresh player replaces the stopped one on every resume after a pause. It may be null
+			// if creation fails.
+			if (bg != null) bg.release();
 			bg = MediaPlayer.create(getBaseContext(), R.raw.mainpagebg);
 			if(bg != null)
 			{
 				if (Options.bgsound_OnOff.equalsIgnoreCase("on")) {
-			}
+				bg.setLooping(true);
 				bg.start();
+			}
 		}
 	}
 	}

@@ -49,6 +49,7 @@ public class Options extends Activity {
 
       		if (bgsound_OnOff.equalsIgnoreCase("on")) {
       			bg=new MediaPlayer();
+      			bg.release();
     			try {    				
     		       // create returns null on failure, so bg may stay null and is checked before
     		       // every use.
@@ -225,12 +226,14 @@ public class Options extends Activity {
                 super.onResume();
                 if(call_resume==true)
        			{
+                   if (bg != null) bg.release();
                    bg = MediaPlayer.create(getBaseContext(), R.raw.mainpagebg);      			           			           			
                    if (bg != null ) {
              				// Background sound may have been turned off while paused, so it is
              				// checked again before playing.
              				if (bgsound_OnOff.equalsIgnoreCase("on")) 
              				{
+                   bg.setLooping(true);
                    bg.start();
              				}	       					
                    }       				            				              		

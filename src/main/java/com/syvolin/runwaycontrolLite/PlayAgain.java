@@ -113,6 +113,7 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 		    
  	    {
        	 bg = new MediaPlayer();	
+       	 bg.release();
        	 try
        	 {
     	 // create can return null on failure; bg is null-checked before start, pause and destroy.
@@ -153,6 +154,7 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
          if (Options.sound_OnOff.equalsIgnoreCase("on")) 
          {
         	 clicksound = new MediaPlayer();
+        	 clicksound.release();
         	 // The player exists only when sound is on; each click handler checks it for null.
         	 clicksound = MediaPlayer.create(getBaseContext(), R.raw.click3);
          }
@@ -482,7 +484,7 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 		   bg=null;
 		   
 		}
-     
+     if (clicksound != null) clicksound.release();
      
     }
     protected void onStop()
@@ -562,9 +564,8 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
     
     
     /**
-     * A stopped MediaPlayer cannot restart without being prepared again, so a fresh one is created
-     * after a pause. Whenever call_resume is set, it starts regardless of the current bgsound
-     * setting.
+     * A stopped MediaPlayer cannot restart without being prepared again, so a fresh one replaces it
+     * after a pause. It starts, looping, only while bgsound is on.
      */
     public void onResume()
     {
@@ -572,6 +573,7 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
     	//for restart
 		if(call_resume)
 		{
+    	if (bg != null) bg.release();
     	bg = MediaPlayer.create(getBaseContext(), R.raw.mainpagebg);
 		
 	    if(bg != null)
@@ -582,10 +584,10 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 					
 		   	    
 		   
-					
+					bg.setLooping(true);
+					bg.start();
 			    }
 				
-				bg.start();
 			
 			}
 		}

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +91,10 @@ public class GameOverTest {
 		assertEquals("Challenge results are kept apart", 10, classic.getInt("TOTAL_LANDED1", 0));
 		over.findViewById(R.id.yes).performClick();
 		assertEquals(ChallengeModeMain.class.getName(), next(over).getComponent().getClassName());
+
+		Options.bgsound_OnOff = "on";
+		ActivityController<PlayAgain> shown = Robolectric.buildActivity(PlayAgain.class, new Intent().putExtra("score", 1)).setup();
+		MenuTest.comeBack(shown, () -> shown.get().bg);
 
 		over = gameOver(1, 0);
 		over.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));

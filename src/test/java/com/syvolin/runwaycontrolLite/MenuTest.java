@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
@@ -26,6 +27,7 @@ import com.openfeint.api.OpenFeint;
 import com.openfeint.api.ui.Dashboard;
 
 import java.util.List;
+import java.util.function.Supplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -146,7 +149,7 @@ public class MenuTest {
 		main = Robolectric.buildActivity(Main.class).setup().get();
 		main.findViewById(R.id.exit).performClick();
 		assertNull("the prompt is offered only once", ShadowAlertDialog.getLatestAlertDialog());
-		assertFalse(main.isFinishing());
+		assertTrue("and Exit closes the menu", main.isFinishing());
 	}
 
 	@Test
@@ -181,12 +184,34 @@ public class MenuTest {
 		assertEquals(58, grid.getChildCount());
 		((LinearLayout) grid.getChildAt(2 * 5)).getChildAt(0).performClick();
 		assertEquals("market://details?id=com.syvolin.runwaycontrolpro", next(more).getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		((LinearLayout) grid.getChildAt(2 * 5)).getChildAt(0).performClick();
+		assertNull("with no store app the tap opens nothing", next(more));
 
 		more.findViewById(R.id.back).performClick();
 		assertEquals(Main.class.getName(), target(next(more)));
 		more = Robolectric.buildActivity(Moreapps.class).setup().get();
 		more.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertEquals(Main.class.getName(), target(next(more)));
+	}
+
+	/** Leaving a screen and coming back: its music starts again, looping, on a new player, and the stopped one is freed. */
+	static void comeBack(ActivityController<?> screen, Supplier<MediaPlayer> bg) {
+		MediaPlayer stopped = bg.get();
+		screen.pause().resume();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(stopped).getState());
+		assertTrue(bg.get().isPlaying());
+		assertTrue(bg.get().isLooping());
+	}
+
+	@Test
+	public void menuScreensBringTheirMusicBackAfterAPause() {
+		ActivityController<Main> main = Robolectric.buildActivity(Main.class).setup();
+		comeBack(main, () -> main.get().bg);
+		ActivityController<Options> options = Robolectric.buildActivity(Options.class).setup();
+		comeBack(options, () -> options.get().bg);
+		ActivityController<Moreapps> more = Robolectric.buildActivity(Moreapps.class).setup();
+		comeBack(more, () -> more.get().bg);
 	}
 
 	@Test
