@@ -3,6 +3,7 @@ package com.syvolin.runwaycontrolLite;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -191,7 +192,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 				final String url = "market://details?id=com.example.gamepro"; //Pro
 				Intent i = new Intent(Intent.ACTION_VIEW);
 				i.setData(Uri.parse(url));
+				try {
 				startActivity(i);
+				} catch (ActivityNotFoundException e) {} // no store on this device
 				break;
 			}
 		}
@@ -319,6 +322,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			
 		if(Options.bgsound_OnOff.equalsIgnoreCase("on"))
 		{
+			if (backgroundSound != null) backgroundSound.release();
 			backgroundSound = MediaPlayer.create(getBaseContext(), R.raw.music);
 			backgroundSound.setLooping(true);
 		}
@@ -669,6 +673,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 				    		FrameLayout.LayoutParams.FILL_PARENT);
 				    		 
 	        rl.setLayoutParams(layoutParams);
+	        if (_panelView.getParent() != null) ((ViewGroup) _panelView.getParent()).removeView(_panelView);
 	        rl.addView(_panelView); 
 	       
 	        // banner pinned to the bottom over the game surface
@@ -956,6 +961,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			helipad=new MediaPlayer();
 			wrongpath=new MediaPlayer();
 			unlocked=new MediaPlayer();
+			for (MediaPlayer blank : new MediaPlayer[] { landsound, crash, warningsound, runway1, runway2, helipad, wrongpath, unlocked }) blank.release();
 		 landsound = MediaPlayer.create(getBaseContext(), R.raw.land);
 		 crash= MediaPlayer.create(getBaseContext(), R.raw.crash);
 		 warningsound= MediaPlayer.create(getBaseContext(), R.raw.warning);
@@ -1076,6 +1082,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 								achievement = null;
 							}
 							achievement = new MediaPlayer();
+							achievement.release();
 							// create() can return null, so start() below is guarded by a null
 							// check; exceptions from prepare() are ignored.
 							achievement = MediaPlayer.create(ChallengeModeMain.this
@@ -1233,6 +1240,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 									achievement = null;
 								}
 								achievement = new MediaPlayer();
+								achievement.release();
 								achievement = MediaPlayer.create(ChallengeModeMain.this
 										.getBaseContext(), R.raw.achi);
 								try {
@@ -2518,6 +2526,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 		@Override
 		public boolean onTouchEvent(MotionEvent evnt) { // track touch events on
 														// planes
+			synchronized (getHolder()) { // the game loop changes the planes under this lock
 			if (evnt.getAction() == MotionEvent.ACTION_DOWN) // hold down on a
 																// plane
 			{
@@ -2806,6 +2815,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			}
 			// Consuming every event is what keeps MOVE and UP events coming after DOWN.
 			return true;
+			}
 		}
 
 		/**
@@ -3842,7 +3852,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 						}
 						interpolation = (System.currentTimeMillis()
 								+ skip_ticks - next_tick)
-								/ skip_ticks;
+								/ (float) skip_ticks;
 						PlaneClassChallengeMode.interpolation = interpolation;
 						// Drawing errors are swallowed so the finally block still posts the locked
 						// canvas.
@@ -3988,8 +3998,8 @@ public class ChallengeModeMain extends Activity implements AdListener
 		}
 	
 	/**
-	 * Stops the music and frees the larger bitmaps. The button bitmaps are only dropped, not
-	 * recycled.
+	 * Stops the music, releases it and the sound players, and frees the larger bitmaps. The button
+	 * bitmaps are only dropped, not recycled.
 	 */
 	@Override
 	public void onDestroy() {
@@ -4000,7 +4010,10 @@ public class ChallengeModeMain extends Activity implements AdListener
 		if (backgroundSound!=null) {
 			backgroundSound.setLooping(false);
 			backgroundSound.stop();
+			backgroundSound.release();
 		}
+		for (MediaPlayer player : new MediaPlayer[] { _panelView.landsound, _panelView.crash, _panelView.warningsound, _panelView.runway1,
+				_panelView.runway2, _panelView.helipad, _panelView.wrongpath, _panelView.unlocked, _panelView.achievement }) if (player != null) player.release();
 		if(boombitmap!=null){
 			boombitmap.recycle();
 			boombitmap=null;

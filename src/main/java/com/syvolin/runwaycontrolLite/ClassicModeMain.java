@@ -3,6 +3,7 @@ package com.syvolin.runwaycontrolLite;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -148,7 +149,9 @@ public class ClassicModeMain extends Activity implements AdListener{
 			case MSG_BUYPRO:
 				final String url="market://details?id=com.syvolin.runwaycontrolpro";
 				Intent i=new Intent(Intent.ACTION_VIEW); i.setData(Uri.parse(url));
+				try {
 				startActivity(i);
+				} catch (ActivityNotFoundException e) {} // no store on this device
 			    break;
 			    
 			}
@@ -272,6 +275,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 	{
 		if (pause_1st_skip == 1){
 			if (Options.bgsound_OnOff.equalsIgnoreCase("on")) {
+				if (backgroundSound != null) backgroundSound.release();
 				backgroundSound = MediaPlayer.create(getBaseContext(), R.raw.music);
 				backgroundSound.setLooping(true);
 			}
@@ -618,6 +622,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 
 			
 			rl.setLayoutParams(layoutParams);
+			if (_panelView.getParent() != null) ((ViewGroup) _panelView.getParent()).removeView(_panelView);
 			rl.addView(_panelView);
 			LinearLayout li;
 			li = new LinearLayout(this);
@@ -882,6 +887,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 			runway1 = new MediaPlayer();
 			runway2 = new MediaPlayer();
 			helipad = new MediaPlayer();
+			for (MediaPlayer blank : new MediaPlayer[] { landsound, crash, warningsound, runway1, runway2, helipad }) blank.release();
 			landsound = MediaPlayer.create(getBaseContext(),
 					R.raw.land);
 			crash = MediaPlayer.create(getBaseContext(), R.raw.crash);
@@ -985,6 +991,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 							achievement = null;
 						}
 						achievement = new MediaPlayer();
+						achievement.release();
 						achievement = MediaPlayer.create(getBaseContext(), R.raw.achi);
 						try {achievement.prepare();} catch (Exception e) {}
 						if (achievement != null) {
@@ -1161,6 +1168,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 							achievement = null;
 						}
 						achievement = new MediaPlayer();
+						achievement.release();
 						achievement = MediaPlayer.create(getBaseContext(), R.raw.achi);
 						try {achievement.prepare();} catch (Exception e) {}
 						if (achievement != null) {
@@ -2100,6 +2108,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 
 		@Override
 		public boolean onTouchEvent(MotionEvent evnt) {
+			synchronized (getHolder()) { // the game loop changes the planes under this lock
 			float dx,dy,x,y;
 			if (evnt.getAction() == MotionEvent.ACTION_DOWN) {
 				down_mX = evnt.getX();
@@ -2391,6 +2400,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 			}
 
 			return true;
+			}
 		}	
 
 		
@@ -3278,7 +3288,7 @@ class TutorialThread extends Thread {
 							// 40 this gives (1000 + 40 - 1020) / 40 = 0. The value is 0 or 1
 							// unless the five-step cap left a backlog; it then grows by 1 for each
 							// further 40 ms still owed.
-							interpolation = ( System.currentTimeMillis() + skip_ticks - next_tick )/skip_ticks;
+							interpolation = ( System.currentTimeMillis() + skip_ticks - next_tick )/(float) skip_ticks;
 							PlaneClassClassicMode.interpolation = interpolation;
 						try {
 							_panel.onDraw(c);
@@ -3432,7 +3442,10 @@ try {
 		if (backgroundSound != null) {
 			backgroundSound.setLooping(false);
 			backgroundSound.stop();
+			backgroundSound.release();
 		}
+		for (MediaPlayer player : new MediaPlayer[] { _panelView.landsound, _panelView.crash, _panelView.warningsound, _panelView.runway1,
+				_panelView.runway2, _panelView.helipad, _panelView.achievement }) if (player != null) player.release();
 		if (boombitmap != null) {
 			boombitmap.recycle();
 			boombitmap= null;

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -49,6 +50,7 @@ public class ChallengeGameTest {
 		Options.difficulty_Level = "easy";
 		// Sound off: the game's messages show all the same.
 		Options.sound_OnOff = "off";
+		Options.bgsound_OnOff = "on";
 		Options.showfps_OnOff = "on";
 		Settings.Mode = "Challenge";
 		PlaneClassClassicMode.gamespeed = 2.0;
@@ -157,23 +159,43 @@ public class ChallengeGameTest {
 	@Test
 	public void startingLivesByMap() {
 		int[] lives = { 1, 2, 3, 3 };
+		Options.sound_OnOff = "on";
 		for (int map = 1; map <= 4; map++) {
 			ActivityController<ChallengeModeMain> other = start(map);
 			assertEquals("map " + map, lives[map - 1], other.get().life_count);
+			MediaPlayer crash = other.get()._panelView.crash;
 			other.pause().stop().destroy();
+			assertEquals("the sound players are freed with the game", ShadowMediaPlayer.State.END, shadowOf(crash).getState());
 		}
 	}
 
 	@Test
+	public void planePastThePlayAreaIsLeftOutOfWarnings() {
+		// The play area ends at 0.8 of the width, x 640: a plane taking off is past it, the next one inside.
+		PlaneClassChallengeMode inside = new PlaneClassChallengeMode(view.yellowPlaneBig, view.yellowPlaneBig, 620, 240, 800, 240, 1);
+		PlaneClassChallengeMode past = new PlaneClassChallengeMode(view.yellowPlaneBig, view.yellowPlaneBig, 650, 260, 800, 260, 1);
+		inside.flgOnSurface = past.flgOnSurface = true;
+		view.flying_Objects.clear();
+		view.flying_Objects.add(inside);
+		view.flying_Objects.add(past);
+		host.step(1);
+		assertFalse(inside.flgWarning || past.flgWarning);
+	}
+
+	@Test
 	public void comingBackShowsThePauseDialogAndExitKeepsResultsApartFromClassic() {
+		MediaPlayer music = game.backgroundSound;
 		controller.pause();
 		controller.resume();
+		assertEquals("the paused player is freed for the new one", ShadowMediaPlayer.State.END, shadowOf(music).getState());
 		assertTrue(game.flgPause);
 		AlertDialog pause = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(pause.isShowing());
 		pause.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertFalse(game.flgPause);
+		controller.newIntent(new Intent().putExtra("Map", 1));
+		assertTrue("a new intent keeps the game on screen", view.isAttachedToWindow());
 
 		SharedPreferences prefs = game.getSharedPreferences("PREFS_PRIVATE2", Context.MODE_PRIVATE);
 		prefs.edit().putInt("TOTAL_LANDED1", 40).commit();
