@@ -230,7 +230,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 								int whichButton) {
 							// The dialog is removed rather than dismissed, so showDialog builds it
 							// again each time instead of reusing a cached copy.
-							removeDialog(0);
+							removeDialog(MY_ADS_DIALOG_ID);
 						
 						    alert2.show();
 						}
@@ -812,7 +812,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			// events to this view.
 			getHolder().addCallback(this);
 		setFocusable(true);
-		prefsPrivate = getSharedPreferences("PREFS_PRIVATE2", Context.MODE_PRIVATE);
+		prefsPrivate = getSharedPreferences(PREFS_PRIVATE, Context.MODE_PRIVATE);
 		// Here pscore1 is still 0, so a missing key yields 0. For maps 1 to 4 this value is
 		// replaced below by that map's own key, KEY_PRIVATE1 to KEY_PRIVATE4.
 		highscore = prefsPrivate.getInt("KEY_PRIVATE", pscore1);
@@ -2536,7 +2536,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 				// paused, so the dialog is not opened twice.
 				if ((down_mX > 0 && down_mX < pause.getWidth() + 10)
 						&& (down_mY > (screen_height - pause.getHeight() - 10) && down_mY < screen_height)&& !flgPause) {
-					showDialog(0);
+					showDialog(MY_ADS_DIALOG_ID);
 					if (backgroundSound != null)
 						backgroundSound.pause();
 
@@ -2669,14 +2669,14 @@ public class ChallengeModeMain extends Activity implements AdListener
 									&& (down_mY > screen_height - removead.getHeight() && down_mY < screen_height)) {
 								flgPause = true;
 								flgClick = false;
-								m_Handler.sendEmptyMessage(2);	}
+								m_Handler.sendEmptyMessage(MSG_BUYPRO);	}
 						} else {
 							if ((down_mX > (int) (0.355 * screen_width) && down_mX < (int) (0.355 * screen_width)
 									+ removead.getWidth())
 									&& (down_mY > screen_height - removead.getHeight() && down_mY < screen_height)) {
 								flgPause = true;
 								flgClick = false;
-								m_Handler.sendEmptyMessage(2);
+								m_Handler.sendEmptyMessage(MSG_BUYPRO);
 							}
 
 						}
@@ -3842,9 +3842,9 @@ public class ChallengeModeMain extends Activity implements AdListener
 									}
 								} else if (crashCounter == 80 && life_count > 0) {
 									life_count--;
-									// Message 0 goes to the handler passed in at construction,
+									// MSG_LOSTLIFE goes to the handler passed in at construction,
 									// outside this drawing thread.
-									alerthandler.sendEmptyMessage(0);
+									alerthandler.sendEmptyMessage(MSG_LOSTLIFE);
 								}
 							}
 							next_tick += skip_ticks;
@@ -3877,13 +3877,13 @@ public class ChallengeModeMain extends Activity implements AdListener
 									SharedPreferences.Editor prefsPrivateEditor;
 									int totalTrys;
 									prefsPrivate = getSharedPreferences(
-											"PREFS_PRIVATE2", 0);
+											PREFS_PRIVATE, MODE_PRIVATE);
 									prefsPrivateEditor = prefsPrivate.edit();
 
 									if (map == 1) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
-												"PREFS_PRIVATE2", 0);
+												PREFS_PRIVATE, MODE_PRIVATE);
 										totalTrys = prefsPrivate.getInt(
 												"TOTAL_LANDED1", 0);
 
@@ -3896,7 +3896,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 									} else if (map == 2) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
-												"PREFS_PRIVATE2", 0);
+												PREFS_PRIVATE, MODE_PRIVATE);
 										totalTrys = prefsPrivate.getInt(
 												"TOTAL_LANDED2", 0);
 
@@ -3909,7 +3909,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 									} else if (map == 3) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
-												"PREFS_PRIVATE2", 0);
+												PREFS_PRIVATE, MODE_PRIVATE);
 										totalTrys = prefsPrivate.getInt(
 												"TOTAL_LANDED3", 0);
 
@@ -3922,7 +3922,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 									} else if (map == 4) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
-												"PREFS_PRIVATE2", 0);
+												PREFS_PRIVATE, MODE_PRIVATE);
 										totalTrys = prefsPrivate.getInt(
 												"TOTAL_LANDED4", 0);
 

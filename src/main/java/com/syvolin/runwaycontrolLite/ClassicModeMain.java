@@ -3283,11 +3283,9 @@ class TutorialThread extends Thread {
 				                loops++;
 						}
 
-							// Both operands are long, so the division truncates before the result
-							// becomes a float. With now = 1000, next_tick = 1020 and skip_ticks =
-							// 40 this gives (1000 + 40 - 1020) / 40 = 0. The value is 0 or 1
-							// unless the five-step cap left a backlog; it then grows by 1 for each
-							// further 40 ms still owed.
+							// The share of a 40 ms step owed: with now = 1000, next_tick = 1020
+							// and skip_ticks = 40 this gives (1000 + 40 - 1020) / 40 = 0.5. It
+							// grows by 1 for each further 40 ms left over by the five-step cap.
 							interpolation = ( System.currentTimeMillis() + skip_ticks - next_tick )/(float) skip_ticks;
 							PlaneClassClassicMode.interpolation = interpolation;
 						try {
