@@ -627,7 +627,7 @@ public class ChallengeModeMain extends Activity implements AdListener
         
         mDot = new Paint();
         mDot.setColor( 0xffFF0000 );
-        mDot.setStrokeWidth( (float) 2.0 );
+        mDot.setStrokeWidth( 2f );
 
         
         Intent i = getIntent();
@@ -1284,11 +1284,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 							  // steps and is hidden once the counter passes 80; the other messages
 							  // use 25-frame steps and end past 100.
 							  if((msgcounter>=0 && msgcounter<=20)||(msgcounter>=40 && msgcounter<=60) ){
-								  cnv.drawBitmap(goodJob, (int) (screen_width / 3), (int) (screen_height / 2 - 40), null);
+								  cnv.drawBitmap(goodJob, screen_width / 3, screen_height / 2 - 40, null);
 								  msgcounter++;
 							  }
 							  if((msgcounter>=20 && msgcounter<=40)||(msgcounter>=60 && msgcounter<=80)){
-								  cnv.drawBitmap(goodJob, (int) (screen_width / 3), (int)((screen_height / 2) - 35), null);
+								  cnv.drawBitmap(goodJob, screen_width / 3, (screen_height / 2) - 35, null);
 								  msgcounter++;
 							  }
 							  
@@ -1309,11 +1309,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 						flgWrongPath=false;
 						  
 							  if((msgcounter>=0 && msgcounter<=25)||(msgcounter>=50 && msgcounter<=75) ){
-								  cnv.drawBitmap(sectionLocked,screen_width / 4, (int) (screen_height / 2-40), null);
+								  cnv.drawBitmap(sectionLocked,screen_width / 4, screen_height / 2-40, null);
 								  msgcounter++;
 							  }
 							  if((msgcounter>=25 && msgcounter<=50)||(msgcounter>=75 && msgcounter<=100)){
-								  cnv.drawBitmap(sectionLocked,  screen_width / 4,(int)((screen_height / 2) - 35), null);
+								  cnv.drawBitmap(sectionLocked,  screen_width / 4,(screen_height / 2) - 35, null);
 								  msgcounter++;
 							  }
 							  
@@ -1336,11 +1336,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 						flgWrongPath=false;
 						  
 							  if((msgcounter>=0 && msgcounter<=25)||(msgcounter>=50 && msgcounter<=75) ){
-								  cnv.drawBitmap(fuelUnlocked,screen_width / 4, (int) (screen_height / 2-40), null);
+								  cnv.drawBitmap(fuelUnlocked,screen_width / 4, screen_height / 2-40, null);
 								  msgcounter++;
 							  }
 							  if((msgcounter>=25 && msgcounter<=50)||(msgcounter>=75 && msgcounter<=100)){
-								  cnv.drawBitmap(fuelUnlocked,  screen_width / 4,(int)((screen_height / 2) - 35), null);
+								  cnv.drawBitmap(fuelUnlocked,  screen_width / 4,(screen_height / 2) - 35, null);
 								  msgcounter++;
 							  }
 							  
@@ -1362,11 +1362,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 						flgMissedLandingZone=false;
 						flgWrongPath=false;
 						if((msgcounter>=0 && msgcounter<=25)||(msgcounter>=50 && msgcounter<=75) ){
-							  cnv.drawBitmap(terminalUnlocked, screen_width / 4, (int) (screen_height / 2-40), null);
+							  cnv.drawBitmap(terminalUnlocked, screen_width / 4, screen_height / 2-40, null);
 							  msgcounter++;
 						  }
 						  if((msgcounter>=25 && msgcounter<=50)||(msgcounter>=75 && msgcounter<=100)){
-							  cnv.drawBitmap(terminalUnlocked, screen_width / 4,(int)((screen_height / 2) - 35), null);
+							  cnv.drawBitmap(terminalUnlocked, screen_width / 4,(screen_height / 2) - 35, null);
 							  msgcounter++;
 						  }
 						  
@@ -1389,11 +1389,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 						flgWrongPath=false;
 						  
 							  if((msgcounter>=0 && msgcounter<=25)||(msgcounter>=50 && msgcounter<=75) ){
-								  cnv.drawBitmap(mUnlocked,screen_width / 4, (int) (screen_height / 2-40), null);
+								  cnv.drawBitmap(mUnlocked,screen_width / 4, screen_height / 2-40, null);
 								  msgcounter++;
 							  }
 							  if((msgcounter>=25 && msgcounter<=50)||(msgcounter>=75 && msgcounter<=100)){
-								  cnv.drawBitmap(mUnlocked,  screen_width / 4,(int)((screen_height / 2) - 35), null);
+								  cnv.drawBitmap(mUnlocked,  screen_width / 4,(screen_height / 2) - 35, null);
 								  msgcounter++;
 							  }
 							  
@@ -1416,11 +1416,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 						flgMUnlocked=false;
 						flgWrongPath=false;
 							  if((msgcounter>=0 && msgcounter<=25)||(msgcounter>=50 && msgcounter<=75) ){
-								  cnv.drawBitmap(landingZoneMissed,screen_width / 4, (int) (screen_height / 2-40), null);
+								  cnv.drawBitmap(landingZoneMissed,screen_width / 4, screen_height / 2-40, null);
 								  msgcounter++;
 							  }
 							  if((msgcounter>=25 && msgcounter<=50)||(msgcounter>=75 && msgcounter<=100)){
-								  cnv.drawBitmap(landingZoneMissed,  screen_width / 4,(int)((screen_height / 2) - 35), null);
+								  cnv.drawBitmap(landingZoneMissed,  screen_width / 4,(screen_height / 2) - 35, null);
 								  msgcounter++;
 							  }
 							  
@@ -1447,11 +1447,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 						 flgMissedLandingZone=false;
 				
 						 if((msgcounter>=0 && msgcounter<=20)||(msgcounter>=40 && msgcounter<=60) ){
-							  cnv.drawBitmap(wrongpathb,screen_width / 4, (int) (screen_height / 2-40), null);
+							  cnv.drawBitmap(wrongpathb,screen_width / 4, screen_height / 2-40, null);
 							  msgcounter++;
 						  }
 						  if((msgcounter>=20 && msgcounter<=40)||(msgcounter>=60 && msgcounter<=80)){
-							  cnv.drawBitmap(wrongpathb,  screen_width / 4,(int)((screen_height / 2) - 35), null);
+							  cnv.drawBitmap(wrongpathb,  screen_width / 4,(screen_height / 2) - 35, null);
 							  msgcounter++;
 						  }
 						  
@@ -1696,27 +1696,27 @@ public class ChallengeModeMain extends Activity implements AdListener
               if (map <= 3) {
                 flying_Objects.get(i).tempZone1X1 = (int) (0.7693000000000001 * screen_width);
                 flying_Objects.get(i).tempZone1Y1 = (int) (0.6875 * screen_height);
-                flying_Objects.get(i).tempZone1X2 = (int) (0 * screen_width);
+                flying_Objects.get(i).tempZone1X2 = 0;
                 flying_Objects.get(i).tempZone1Y2 = (int) (0.7580 * screen_height);
 
                 flying_Objects.get(i).tempZone2X1 = (int) (0.7681 * screen_width);
-                flying_Objects.get(i).tempZone2X2 = (int) (0 * screen_width);
+                flying_Objects.get(i).tempZone2X2 = 0;
                 flying_Objects.get(i).tempZone2Y1 = (int) (0.5070 * screen_height);
                 flying_Objects.get(i).tempZone2Y2 = (int) (0.5791 * screen_height);
 
                 flying_Objects.get(i).tempZone3X1 = (int) (0.7681 * screen_width);
-                flying_Objects.get(i).tempZone3X2 = (int) (0 * screen_width);
+                flying_Objects.get(i).tempZone3X2 = 0;
                 flying_Objects.get(i).tempZone3Y1 = (int) (0.327 * screen_height);
                 flying_Objects.get(i).tempZone3Y2 = (int) (0.402 * screen_height);
 
               } else if (map == 4) {
                 flying_Objects.get(i).tempZone1X1 = (int) (0.7693000000000001 * screen_width);
                 flying_Objects.get(i).tempZone1Y1 = (int) (0.6875 * screen_height);
-                flying_Objects.get(i).tempZone1X2 = (int) (0 * screen_width);
+                flying_Objects.get(i).tempZone1X2 = 0;
                 flying_Objects.get(i).tempZone1Y2 = (int) (0.7580 * screen_height);
 
                 flying_Objects.get(i).tempZone3X1 = (int) (0.7681 * screen_width);
-                flying_Objects.get(i).tempZone3X2 = (int) (0 * screen_width);
+                flying_Objects.get(i).tempZone3X2 = 0;
                 flying_Objects.get(i).tempZone3Y1 = (int) (0.327 * screen_height);
                 flying_Objects.get(i).tempZone3Y2 = (int) (0.402 * screen_height);
               }
@@ -3489,7 +3489,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			// The route is thinned with a 2-pixel tolerance before the approach points are
 			// appended, so those points are never removed.
 			objTouched.routes = DouglasPeuckerReduction(objTouched.routes,
-					(double) 2.0);
+					2.0);
 
 			int mid_point;
 			if (objTouched.flag_landing1) {
@@ -3572,7 +3572,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			DouglasPeuckerReduction(Points, firstPoint, lastPoint, Tolerance,
 					pointIndexsToKeep);
 
-			List<RouteNates> returnPoints = new ArrayList<RouteNates>();
+			ArrayList<RouteNates> returnPoints = new ArrayList<RouteNates>();
 
 			// Indices are added in the order the recursion finds them, not along the path, so they
 			// must be sorted to keep the route's original order.
@@ -3581,7 +3581,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 				returnPoints.add(Points.get(index));
 			}
 
-			return (ArrayList<RouteNates>) returnPoints;
+			return returnPoints;
 		}
 
 		private void DouglasPeuckerReduction(List<RouteNates> points,

@@ -1433,27 +1433,27 @@ public class ClassicModeMain extends Activity implements AdListener{
 								if (SelectMap.map_Selection == R.drawable.mountainjoy || SelectMap.map_Selection == R.drawable.a2 || SelectMap.map_Selection == R.drawable.a3 ) {
 									flying_Objects.get(i).tempZone1X1 = (int) ((0.7693000000000001)*screen_width);
 									flying_Objects.get(i).tempZone1Y1 = (int) ((0.6875)*screen_height);
-									flying_Objects.get(i).tempZone1X2 = (int)( 0*screen_width);
+									flying_Objects.get(i).tempZone1X2 = 0;
 									flying_Objects.get(i).tempZone1Y2 = (int) ((0.7580)*screen_height);
 
 									flying_Objects.get(i).tempZone2X1 =(int) ((0.7681)*screen_width);
-									flying_Objects.get(i).tempZone2X2 = (int)( 0*screen_width);
+									flying_Objects.get(i).tempZone2X2 = 0;
 									flying_Objects.get(i).tempZone2Y1 = (int) ((0.5070)*screen_height);
 									flying_Objects.get(i).tempZone2Y2 = (int) ((0.5791)*screen_height);
 
 									flying_Objects.get(i).tempZone3X1 = (int) ((0.7681)*screen_width);
-									flying_Objects.get(i).tempZone3X2 = (int)( 0*screen_width);
+									flying_Objects.get(i).tempZone3X2 = 0;
 									flying_Objects.get(i).tempZone3Y1 = (int) ((0.3270)*screen_height);
 									flying_Objects.get(i).tempZone3Y2 = (int) ((0.4020)*screen_height);
 								} else {
 									if (SelectMap.map_Selection == R.drawable.a4) {
 										flying_Objects.get(i).tempZone1X1 = (int) ((0.7693000000000001)*screen_width);
 										flying_Objects.get(i).tempZone1Y1 = (int) ((0.6875)*screen_height);
-										flying_Objects.get(i).tempZone1X2 = (int)( 0*screen_width);
+										flying_Objects.get(i).tempZone1X2 = 0;
 										flying_Objects.get(i).tempZone1Y2 = (int) ((0.7580)*screen_height);
 
 										flying_Objects.get(i).tempZone3X1 = (int) ((0.7681)*screen_width);
-										flying_Objects.get(i).tempZone3X2 = (int)( 0*screen_width);
+										flying_Objects.get(i).tempZone3X2 = 0;
 										flying_Objects.get(i).tempZone3Y1 = (int) ((0.3270)*screen_height);
 										flying_Objects.get(i).tempZone3Y2 = (int) ((0.4020)*screen_height);
 									}
@@ -3001,14 +3001,14 @@ public ArrayList<RouteNates> DouglasPeuckerReduction(ArrayList<RouteNates> Point
 		
 		DouglasPeuckerReduction(Points, firstPoint, lastPoint, Tolerance, pointIndexsToKeep);
 		
-		List<RouteNates> returnPoints = new ArrayList<RouteNates>();
+		ArrayList<RouteNates> returnPoints = new ArrayList<RouteNates>();
 		// The recursion records indices in discovery order, so sorting restores route order.
 		Collections.sort(pointIndexsToKeep);
 		for (int index : pointIndexsToKeep) {
 			returnPoints.add(Points.get(index));
 		}
 		
-		return (ArrayList<RouteNates>) returnPoints;
+		return returnPoints;
 }
 	
 private void DouglasPeuckerReduction(List<RouteNates> points, int firstPoint, int lastPoint,
