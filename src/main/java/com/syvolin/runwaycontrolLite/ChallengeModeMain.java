@@ -210,8 +210,6 @@ public class ChallengeModeMain extends Activity implements AdListener
 	
 	@Override
 	protected Dialog onCreateDialog(int id) {
-		final AlertDialog passwordDialog;
-
 		switch (id) {
 		case MY_ADS_DIALOG_ID:
 			LayoutInflater inflater = (LayoutInflater)
@@ -256,9 +254,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 					});
 			
 
-			passwordDialog = builder.create();
-
-			return passwordDialog;
+			return builder.create();
 		}
 
 		return null;
@@ -953,15 +949,6 @@ public class ChallengeModeMain extends Activity implements AdListener
 		// Sound effect players exist only when sound is "on"; otherwise these fields stay null, so
 		// any code that plays them must check for null first.
 		if (Options.sound_OnOff.equalsIgnoreCase("on")){
-			landsound=new MediaPlayer();
-			crash=new MediaPlayer();
-			warningsound=new MediaPlayer();
-			runway1=new MediaPlayer();
-			runway2=new MediaPlayer();
-			helipad=new MediaPlayer();
-			wrongpath=new MediaPlayer();
-			unlocked=new MediaPlayer();
-			for (MediaPlayer blank : new MediaPlayer[] { landsound, crash, warningsound, runway1, runway2, helipad, wrongpath, unlocked }) blank.release();
 		 landsound = MediaPlayer.create(getBaseContext(), R.raw.land);
 		 crash= MediaPlayer.create(getBaseContext(), R.raw.crash);
 		 warningsound= MediaPlayer.create(getBaseContext(), R.raw.warning);
@@ -1081,8 +1068,6 @@ public class ChallengeModeMain extends Activity implements AdListener
 								achievement.release();
 								achievement = null;
 							}
-							achievement = new MediaPlayer();
-							achievement.release();
 							// create() can return null, so start() below is guarded by a null
 							// check; exceptions from prepare() are ignored.
 							achievement = MediaPlayer.create(ChallengeModeMain.this
@@ -1239,8 +1224,6 @@ public class ChallengeModeMain extends Activity implements AdListener
 									achievement.release();
 									achievement = null;
 								}
-								achievement = new MediaPlayer();
-								achievement.release();
 								achievement = MediaPlayer.create(ChallengeModeMain.this
 										.getBaseContext(), R.raw.achi);
 								try {
@@ -2636,17 +2619,14 @@ public class ChallengeModeMain extends Activity implements AdListener
 														// terminal
 					if (dx >= 5 || dy >= 5) {
 						if (objTouched != null && !objTouched.flgcrash) {
-							RouteNates obj = new RouteNates((int) x, (int) y);
-							objTouched.routes.add(obj);
+							objTouched.routes.add(new RouteNates((int) x, (int) y));
 							landed(x, y);
 						}
 					}
 				} else {
 					if (dx >= 5 || dy >= 5) {
 						if (objTouched != null && !objTouched.flgcrash) {
-							RouteNates obj = new RouteNates((int) evnt.getX(),
-									(int) evnt.getY());
-							objTouched.routes.add(obj);
+							objTouched.routes.add(new RouteNates((int) evnt.getX(), (int) evnt.getY()));
 							if (objTouched.isTouched()) {
 								objTouched.Xf = x;
 								objTouched.Yf = y;
@@ -3226,34 +3206,25 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// division; for example, X1 = 100 and X2 = 141 give x = 120. They step 5
 					// pixels further up each time from Y2.
 					int x = (objTouched.tempZone1X1 + objTouched.tempZone1X2) / 2;
-					RouteNates obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 5);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 10);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 15);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 5));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 10));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 15));
 				}
 
 				// For Second Fuel Zone
 				if (objTouched.flg_fuel2) {
 					int x = (objTouched.tempZone2X1 + objTouched.tempZone2X2) / 2;
-					RouteNates obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 5);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 10);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 15);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 5));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 10));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 15));
 				}
 
 				// For Third Fuel Zone
 				if (objTouched.flg_fuel3) {
 					int x = (objTouched.tempZone3X1 + objTouched.tempZone3X2) / 2;
-					RouteNates obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 5);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 10);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone1Y2 - 15);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 5));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 10));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 15));
 
 				}
 			} else if (objTouched.event_place == 1) {
@@ -3262,27 +3233,19 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Terminal approach points start at the zone edge and step down by 5, 10 and
 					// 15 pixels.
 					int x = (objTouched.tempZone1X1 + objTouched.tempZone1X2) / 2;
-					RouteNates obj2 = new RouteNates(x, objTouched.tempZone2Y1);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone2Y1 + 5);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone2Y1 + 10);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone2Y1 + 15);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 5));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 10));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 15));
 
 				}
 				// For second Terminal = 2
 				else if (objTouched.flg_terminal2) {
 					int x = (objTouched.tempZone2X1 + objTouched.tempZone2X2) / 2;
-					RouteNates obj2 = new RouteNates(x, objTouched.tempZone2Y1);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone2Y1 + 5);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone2Y1 + 10);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(x, objTouched.tempZone2Y1 + 15);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 5));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 10));
+					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 15));
 
 				}
 			} else if (objTouched.event_place == 3) {
@@ -3291,34 +3254,16 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Workshop approach points sit at the vertical midpoint and step left from X2
 					// by 10 and 20 pixels.
 					int y = (objTouched.tempZone1Y1 + objTouched.tempZone1Y2) / 2;
-					RouteNates obj2 = new RouteNates(
-							objTouched.tempZone1X2,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(
-							objTouched.tempZone1X2 - 10,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(
-							objTouched.tempZone1X2 - 20,
-							y);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 10, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 20, y));
 				}
 				// For second Work_Shop
 				else if (objTouched.flg_work_shop2) {
 					int y = (objTouched.tempZone2Y1 + objTouched.tempZone2Y2) / 2;
-					RouteNates obj2 = new RouteNates(
-							objTouched.tempZone1X2,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(
-							objTouched.tempZone1X2 - 10,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(
-							objTouched.tempZone1X2 - 20,
-							y);
-					objTouched.routes.add(obj2);
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 10, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 20, y));
 				}
 			}
 
@@ -3328,60 +3273,30 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Runway approach points sit at the vertical midpoint and step right from X1
 					// by 10, 15, 20 and 30; for example, X1 = 40 gives x = 50, 55, 60 and 70.
 					int y = (objTouched.tempZone1Y1 + objTouched.tempZone1Y2) / 2;
-					RouteNates obj2 = new RouteNates(
-							objTouched.tempZone1X1 + 10,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(objTouched.tempZone1X1 + 15,
-							y);
-					objTouched.routes.add(obj2);
-					RouteNates obj3 = new RouteNates(
-							objTouched.tempZone1X1 + 20,
-							y);
-					objTouched.routes.add(obj3);
-					obj3 = new RouteNates(objTouched.tempZone1X1 + 30,
-							y);
-					objTouched.routes.add(obj3);
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X1 + 10, y));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 + 15, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone1X1 + 20, y));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 + 30, y));
 
 				}
 
 				// For Second Runway
 				if (objTouched.flg_runway2) {
 					int y = (objTouched.tempZone2Y1 + objTouched.tempZone2Y2) / 2;
-					RouteNates obj2 = new RouteNates(
-							objTouched.tempZone2X1 + 10,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(objTouched.tempZone2X1 + 15,
-							y);
-					objTouched.routes.add(obj2);
-					RouteNates obj3 = new RouteNates(
-							objTouched.tempZone2X1 + 20,
-							y);
-					objTouched.routes.add(obj3);
-					obj3 = new RouteNates(objTouched.tempZone2X1 + 30,
-							y);
-					objTouched.routes.add(obj3);
+					objTouched.routes.add(new RouteNates( objTouched.tempZone2X1 + 10, y));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 + 15, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone2X1 + 20, y));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 + 30, y));
 
 				}
 
 				// For Third Runway
 				if (objTouched.flg_runway3) {
 					int y = (objTouched.tempZone3Y1 + objTouched.tempZone3Y2) / 2;
-					RouteNates obj2 = new RouteNates(
-							objTouched.tempZone3X1 + 10,
-							y);
-					objTouched.routes.add(obj2);
-					obj2 = new RouteNates(objTouched.tempZone3X1 + 15,
-							y);
-					objTouched.routes.add(obj2);
-					RouteNates obj3 = new RouteNates(
-							objTouched.tempZone3X1 + 20,
-							y);
-					objTouched.routes.add(obj3);
-					obj3 = new RouteNates(objTouched.tempZone3X1 + 30,
-							y);
-					objTouched.routes.add(obj3);
+					objTouched.routes.add(new RouteNates( objTouched.tempZone3X1 + 10, y));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 + 15, y));
+					objTouched.routes.add(new RouteNates( objTouched.tempZone3X1 + 20, y));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 + 30, y));
 				}
 			}
 
@@ -3496,39 +3411,21 @@ public class ChallengeModeMain extends Activity implements AdListener
 				// Integer midpoint of the zone's vertical span, e.g. Y1 100 and Y2 140 give 120.
 				// The plane then runs to X1, X1-10 and X1-15 along that line.
 				mid_point = (objTouched.tempZone1Y1 + objTouched.tempZone1Y2) / 2;
-				RouteNates obj2 = new RouteNates(objTouched.tempZone1X1,
-						mid_point);
-				objTouched.routes.add(obj2);
-				RouteNates obj3 = new RouteNates(objTouched.tempZone1X1 - 10,
-						mid_point);
-				objTouched.routes.add(obj3);
-				RouteNates obj4 = new RouteNates(objTouched.tempZone1X1 - 15,
-						mid_point);
-				objTouched.routes.add(obj4);
+				objTouched.routes.add(new RouteNates(objTouched.tempZone1X1, mid_point));
+				objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 - 10, mid_point));
+				objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 - 15, mid_point));
 
 			} else if (objTouched.flag_landing2) {
 				mid_point = (objTouched.tempZone2Y1 + objTouched.tempZone2Y2) / 2;
-				RouteNates obj2 = new RouteNates(objTouched.tempZone2X1,
-						mid_point);
-				objTouched.routes.add(obj2);
-				RouteNates obj3 = new RouteNates(objTouched.tempZone2X1 - 10,
-						mid_point);
-				objTouched.routes.add(obj3);
-				RouteNates obj4 = new RouteNates(objTouched.tempZone2X1 - 15,
-						mid_point);
-				objTouched.routes.add(obj4);
+				objTouched.routes.add(new RouteNates(objTouched.tempZone2X1, mid_point));
+				objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 - 10, mid_point));
+				objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 - 15, mid_point));
 
 			} else if (objTouched.flag_landing3) {
 				mid_point = (objTouched.tempZone3Y1 + objTouched.tempZone3Y2) / 2;
-				RouteNates obj2 = new RouteNates(objTouched.tempZone3X1,
-						mid_point);
-				objTouched.routes.add(obj2);
-				RouteNates obj3 = new RouteNates(objTouched.tempZone3X1 - 10,
-						mid_point);
-				objTouched.routes.add(obj3);
-				RouteNates obj4 = new RouteNates(objTouched.tempZone3X1 - 15,
-						mid_point);
-				objTouched.routes.add(obj4);
+				objTouched.routes.add(new RouteNates(objTouched.tempZone3X1, mid_point));
+				objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 - 10, mid_point));
+				objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 - 15, mid_point));
 			}
 			objTouched.mPaint.setStrokeWidth(0);
 			objTouched.mPaint.setPathEffect(null);
@@ -3634,9 +3531,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			// Height is twice the triangle's area divided by the base. For (0,0) to (4,0) with the
 			// point at (2,3): area 6, base 4, height 6/4*2 = 3. If both ends coincide, area and
 			// base are both 0 and the result is NaN, which never beats maxDistance.
-			Double height = area / bottom * 2;
-
-			return height;
+			return area / bottom * 2;
 
 		}
 
@@ -3832,9 +3727,8 @@ public class ChallengeModeMain extends Activity implements AdListener
 											.size(); i++) {
 										if (_panel.flying_Objects.get(i).flgcrash == true) {
 											if (_panel.flying_Objects.get(i).warningObject != null) {
-												PlaneClassChallengeMode obj = _panel.flying_Objects
-														.get(i).warningObject;
-												_panel.RemoveWarning(obj);
+												_panel.RemoveWarning(_panel.flying_Objects
+														.get(i).warningObject);
 												_panel.flying_Objects.get(i).warningObject = null;
 											}
 											_panel.flying_Objects.remove(i);

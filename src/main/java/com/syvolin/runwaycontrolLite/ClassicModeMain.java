@@ -216,8 +216,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 						}
 					}
 				});
-				AlertDialog passwordDialog = builder.create();
-				return passwordDialog;
+				return builder.create();
 		}
 		return null;
 	}
@@ -881,13 +880,6 @@ public class ClassicModeMain extends Activity implements AdListener{
 			}
 			if(Options.sound_OnOff.equalsIgnoreCase("on"))
 			{
-			landsound = new MediaPlayer();
-			crash = new MediaPlayer();
-			warningsound = new MediaPlayer();
-			runway1 = new MediaPlayer();
-			runway2 = new MediaPlayer();
-			helipad = new MediaPlayer();
-			for (MediaPlayer blank : new MediaPlayer[] { landsound, crash, warningsound, runway1, runway2, helipad }) blank.release();
 			landsound = MediaPlayer.create(getBaseContext(),
 					R.raw.land);
 			crash = MediaPlayer.create(getBaseContext(), R.raw.crash);
@@ -990,8 +982,6 @@ public class ClassicModeMain extends Activity implements AdListener{
 							achievement.release();
 							achievement = null;
 						}
-						achievement = new MediaPlayer();
-						achievement.release();
 						achievement = MediaPlayer.create(getBaseContext(), R.raw.achi);
 						try {achievement.prepare();} catch (Exception e) {}
 						if (achievement != null) {
@@ -1167,8 +1157,6 @@ public class ClassicModeMain extends Activity implements AdListener{
 							achievement.release();
 							achievement = null;
 						}
-						achievement = new MediaPlayer();
-						achievement.release();
 						achievement = MediaPlayer.create(getBaseContext(), R.raw.achi);
 						try {achievement.prepare();} catch (Exception e) {}
 						if (achievement != null) {
@@ -2232,15 +2220,13 @@ public class ClassicModeMain extends Activity implements AdListener{
 					// ACTION_UP, is ignored.
 					if (objTouched != null && objTouched.flgcrash == false && objTouched.Landed_flag) {
 						if((dx >= 5 || dy >= 5) && (objTouched != null && objTouched.flgcrash == false)){
-							RouteNates obj = new RouteNates((int)x, (int)y);
-							objTouched.routes.add(obj);
+							objTouched.routes.add(new RouteNates((int)x, (int)y));
 							landed(x, y);
 						}
 					} else {
 						if((dx >= 5 || dy >= 5) && (objTouched != null && objTouched.flgcrash == false)){
 							
-							RouteNates obj = new RouteNates((int)evnt.getX(),(int) evnt.getY());
-							objTouched.routes.add(obj);
+							objTouched.routes.add(new RouteNates((int)evnt.getX(),(int) evnt.getY()));
 							if (objTouched.isTouched()) {
 								objTouched.Xf = x;
 								objTouched.Yf = y;
@@ -2689,41 +2675,31 @@ public void landed(float x, float y) {
 public void landed2(float x,float y){
 if(runway1 != null)
 runway1.start();
-		RouteNates obj;
 		objTouched.Picked_land = true;
 		objTouched.routes = DouglasPeuckerReduction(objTouched.routes, 2.0);
 
 		if (objTouched.event_place == 2) {
 			if (objTouched.flg_fuel1) {
 					int mid_point = (objTouched.tempZone1X1+objTouched.tempZone1X2)/2;
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-5);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-10);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-15);
-					objTouched.routes.add(obj);
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-5));
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-10));
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-15));
 			}
 			if(objTouched.flg_fuel2)
 			{
 					int mid_point = (objTouched.tempZone2X1+objTouched.tempZone2X2)/2;
 					// All fuel zones share Y2 in the tables, so tempZone1Y2 serves for zones 2 and
 					// 3 as well.
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-5);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-10);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-15);
-					objTouched.routes.add(obj);
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-5));
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-10));
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-15));
 			}
 			if(objTouched.flg_fuel3)
 			{
 					int mid_point = (objTouched.tempZone3X1+objTouched.tempZone3X2)/2;
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-5);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-10);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(mid_point,objTouched.tempZone1Y2-15);
-					objTouched.routes.add(obj);
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-5));
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-10));
+					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-15));
 					
 			}
 		} else {
@@ -2733,25 +2709,17 @@ runway1.start();
 						int mid_point = (objTouched.tempZone1X1+objTouched.tempZone1X2)/2;
 						// Both terminal zones share Y1 = 0.9 of the height. The points run
 						// downward from tempZone2Y1.
-						obj = new RouteNates(mid_point,objTouched.tempZone2Y1);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(mid_point,objTouched.tempZone2Y1+5);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(mid_point,objTouched.tempZone2Y1+10);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(mid_point,objTouched.tempZone2Y1+15);
-						objTouched.routes.add(obj);
+						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1));
+						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+5));
+						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+10));
+						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+15));
 					} else {
 						if(objTouched.flg_terminal2){
 							int mid_point = (objTouched.tempZone2X1+objTouched.tempZone2X2)/2;
-							obj = new RouteNates(mid_point,objTouched.tempZone2Y1);
-							objTouched.routes.add(obj);
-							obj = new RouteNates(mid_point,objTouched.tempZone2Y1+5);
-							objTouched.routes.add(obj);
-							obj = new RouteNates(mid_point,objTouched.tempZone2Y1+10);
-							objTouched.routes.add(obj);
-							obj = new RouteNates(mid_point,objTouched.tempZone2Y1+15);
-							objTouched.routes.add(obj);
+							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1));
+							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+5));
+							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+10));
+							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+15));
 
 						}
 					}
@@ -2759,24 +2727,18 @@ runway1.start();
 				if (objTouched.event_place == 3) {
 						if (objTouched.flg_work_shop1) {
 								int mid_point = (objTouched.tempZone1Y1+objTouched.tempZone1Y2)/2;
-								obj = new RouteNates(objTouched.tempZone1X2,mid_point);
-								objTouched.routes.add(obj);
-								obj = new RouteNates(objTouched.tempZone1X2-10,mid_point);
-								objTouched.routes.add(obj);
-								obj = new RouteNates(objTouched.tempZone1X2-20,mid_point);
-								objTouched.routes.add(obj);
+								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2,mid_point));
+								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-10,mid_point));
+								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-20,mid_point));
 						} else {
 					
 						if (objTouched.flg_work_shop2) {
 								int mid_point = (objTouched.tempZone2Y1+objTouched.tempZone2Y2)/2;
 								// Both workshop zones share X2 = 0.069 of the width, so
 								// tempZone1X2 serves for zone 2.
-								obj = new RouteNates(objTouched.tempZone1X2,mid_point);
-								objTouched.routes.add(obj);
-								obj = new RouteNates(objTouched.tempZone1X2-10,mid_point);
-								objTouched.routes.add(obj);
-								obj = new RouteNates(objTouched.tempZone1X2-20,mid_point);
-								objTouched.routes.add(obj);
+								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2,mid_point));
+								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-10,mid_point));
+								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-20,mid_point));
 
 						}
 					}
@@ -2788,39 +2750,27 @@ runway1.start();
 			
 			if (objTouched.flg_runway1) {
 					int mid_point = (objTouched.tempZone1Y1+objTouched.tempZone1Y2)/2;
-					obj = new RouteNates(objTouched.tempZone1X1+10,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone1X1+15,mid_point);
-					objTouched.routes.add(obj);		
-					obj = new RouteNates(objTouched.tempZone1X1+20,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone1X1+30,mid_point);
-					objTouched.routes.add(obj);		
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+10,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+15,mid_point));		
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+20,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+30,mid_point));		
 					
 
 			} 
 			if (objTouched.flg_runway2) {
 					int mid_point = (objTouched.tempZone2Y1+objTouched.tempZone2Y2)/2;
-					obj = new RouteNates(objTouched.tempZone2X1+10,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone2X1+15,mid_point);
-					objTouched.routes.add(obj);		
-					obj = new RouteNates(objTouched.tempZone2X1+20,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone2X1+30,mid_point);
-					objTouched.routes.add(obj);				
+					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+10,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+15,mid_point));		
+					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+20,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+30,mid_point));				
 
 			} 
 			if(objTouched.flg_runway3){
 					int mid_point = (objTouched.tempZone3Y1+objTouched.tempZone3Y2)/2;
-					obj = new RouteNates(objTouched.tempZone3X1+10,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone3X1+15,mid_point);
-					objTouched.routes.add(obj);		
-					obj = new RouteNates(objTouched.tempZone3X1+20,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone3X1+30,mid_point);
-					objTouched.routes.add(obj);		
+					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+10,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+15,mid_point));		
+					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+20,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+30,mid_point));		
 					
 			}
 		}
@@ -2933,30 +2883,21 @@ runway1.start();
 						|| SelectMap.map_Selection == R.drawable.a4) {
 				if (objTouched.flag_landing1) { 
 					int mid_point = (objTouched.tempZone1Y1+objTouched.tempZone1Y2)/2;
-					obj = new RouteNates(objTouched.tempZone1X1,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone1X1-10,mid_point);
-					objTouched.routes.add(obj);
-					obj = new RouteNates(objTouched.tempZone1X1-15,mid_point);
-					objTouched.routes.add(obj);
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1-10,mid_point));
+					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1-15,mid_point));
 				} else {
 					if (objTouched.flag_landing2) {
 						int mid_point = (objTouched.tempZone2Y1+objTouched.tempZone2Y2)/2;
-						obj = new RouteNates(objTouched.tempZone2X1,mid_point);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(objTouched.tempZone2X1-10,mid_point);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(objTouched.tempZone2X1-15,mid_point);
-						objTouched.routes.add(obj);
+						objTouched.routes.add(new RouteNates(objTouched.tempZone2X1,mid_point));
+						objTouched.routes.add(new RouteNates(objTouched.tempZone2X1-10,mid_point));
+						objTouched.routes.add(new RouteNates(objTouched.tempZone2X1-15,mid_point));
 					} else {
 					if (objTouched.flag_landing3) {
 						int mid_point = (objTouched.tempZone3Y1+objTouched.tempZone3Y2)/2;
-						obj = new RouteNates(objTouched.tempZone3X1,mid_point);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(objTouched.tempZone3X1-10,mid_point);
-						objTouched.routes.add(obj);
-						obj = new RouteNates(objTouched.tempZone3X1-15,mid_point);
-						objTouched.routes.add(obj);
+						objTouched.routes.add(new RouteNates(objTouched.tempZone3X1,mid_point));
+						objTouched.routes.add(new RouteNates(objTouched.tempZone3X1-10,mid_point));
+						objTouched.routes.add(new RouteNates(objTouched.tempZone3X1-15,mid_point));
 					} 
 					}
 				}
@@ -3052,9 +2993,7 @@ private void DouglasPeuckerReduction(List<RouteNates> points, int firstPoint, in
 		// Twice the triangle area divided by the base gives the height: area 5 over base 10 gives
 		// 1. If the two chord ends coincide, the base is 0 and the result is NaN. NaN never
 		// compares greater, so every point between them is dropped.
-		Double height = area / bottom * 2;
-
-		return height;
+		return area / bottom * 2;
 
 	}
 
@@ -3253,8 +3192,7 @@ class TutorialThread extends Thread {
 												{
 													if(_panel.flying_Objects.get(i).warningObject != null)
 													{
-														PlaneClassClassicMode obj = _panel.flying_Objects.get(i).warningObject;
-														_panel.RemoveWarning(obj);
+														_panel.RemoveWarning(_panel.flying_Objects.get(i).warningObject);
 														_panel.flying_Objects.get(i).warningObject = null;
 													}
 													_panel.flying_Objects.remove(i);

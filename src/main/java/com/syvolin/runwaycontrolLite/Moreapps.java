@@ -163,8 +163,6 @@ public class Moreapps extends Activity {
 		back = (Button) findViewById(R.id.back);
 		// Music plays only if the flag was "on" at creation. bg stays null otherwise.
 		if (Options.bgsound_OnOff.equalsIgnoreCase("on")) {
-		bg = new MediaPlayer();
-		bg.release();
 		
 		try {
 			bg = MediaPlayer.create(getBaseContext(),

@@ -48,8 +48,6 @@ public class Options extends Activity {
            setContentView(R.layout.options);
 
       		if (bgsound_OnOff.equalsIgnoreCase("on")) {
-      			bg=new MediaPlayer();
-      			bg.release();
     			try {    				
     		       // create returns null on failure, so bg may stay null and is checked before
     		       // every use.

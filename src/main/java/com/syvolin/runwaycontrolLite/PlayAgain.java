@@ -112,8 +112,6 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
         if (Options.bgsound_OnOff.equalsIgnoreCase("on"))
 		    
  	    {
-       	 bg = new MediaPlayer();	
-       	 bg.release();
        	 try
        	 {
     	 // create can return null on failure; bg is null-checked before start, pause and destroy.
@@ -153,8 +151,6 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 	        }
          if (Options.sound_OnOff.equalsIgnoreCase("on")) 
          {
-        	 clicksound = new MediaPlayer();
-        	 clicksound.release();
         	 // The player exists only when sound is on; each click handler checks it for null.
         	 clicksound = MediaPlayer.create(getBaseContext(), R.raw.click3);
          }
@@ -459,8 +455,6 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 				// SubmitScore reads the score from the "score" intent extra. This screen stays
 				// open underneath.
 				Intent intent = new Intent(PlayAgain.this,SubmitScore.class);
-				Bundle b= new Bundle();
-				b.putInt("score", score);
 				intent.putExtra("score", score);
 				startActivity(intent);
 				
