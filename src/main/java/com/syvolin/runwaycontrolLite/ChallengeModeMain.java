@@ -124,7 +124,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 	private Bitmap wrongpathb;
 	public int score = 0;
 	public int life_count = 3;
-	public int life_increse_on = 100;
+	public int life_increase_on = 100;
 	public int vip_count = 100;
 	public boolean flgProButton = false;
 	/**
@@ -147,9 +147,9 @@ public class ChallengeModeMain extends Activity implements AdListener
    * While this is 1, the next physics frame calls addplanes().
    */
 	int add_plane_counter = 1;
-	int cou = 0;
+	int hiScoreOffset = 0;
 	int lives = 3;
-	long miliseconds = 0L;
+	long milliseconds = 0L;
 	long emergencymilliseconds = 0L;
 	long emergencyStart = System.currentTimeMillis();
 	boolean GameSpeed = true;
@@ -200,7 +200,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 		}
 	};
 	    
-	private static final int MY_ADS_DIALOG_ID = 0;
+	private static final int PAUSE_DIALOG_ID = 0;
 
 	public MediaPlayer backgroundSound;
 	 SharedPreferences.Editor AchEditor;
@@ -211,7 +211,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch (id) {
-		case MY_ADS_DIALOG_ID:
+		case PAUSE_DIALOG_ID:
 			LayoutInflater inflater = (LayoutInflater)
 				getSystemService(LAYOUT_INFLATER_SERVICE);
 			View layout = inflater.inflate(R.layout.password_dialog1,
@@ -228,7 +228,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 								int whichButton) {
 							// The dialog is removed rather than dismissed, so showDialog builds it
 							// again each time instead of reusing a cached copy.
-							removeDialog(MY_ADS_DIALOG_ID);
+							removeDialog(PAUSE_DIALOG_ID);
 						
 						    alert2.show();
 						}
@@ -237,7 +237,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			builder.setPositiveButton("Resume",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
-							removeDialog(MY_ADS_DIALOG_ID);
+							removeDialog(PAUSE_DIALOG_ID);
 
 							// Resuming adds the finished pause span to pauseTime and restarts
 							// emergencyStart, so time spent paused is not counted as play. The
@@ -323,7 +323,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 			backgroundSound.setLooping(true);
 		}
 		
-		showDialog(MY_ADS_DIALOG_ID);	
+		showDialog(PAUSE_DIALOG_ID);	
 		
 		flgPause = true;
 		
@@ -345,7 +345,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 
         
         // requestWindowFeature must come before setContentView. setContentView first runs in
-        // StartVersusPanel at the end of onCreate, so this call must stay above it.
+        // StartGamePanel at the end of onCreate, so this call must stay above it.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
        
 		// Each tracker call has its own try so that a failure in one does not skip the others.
@@ -562,7 +562,7 @@ public class ChallengeModeMain extends Activity implements AdListener
                    	
                    	// alert2 is only reached from a pause dialog, so answering No reopens the
                    	// pause dialog. It does not resume play directly.
-                   	showDialog(MY_ADS_DIALOG_ID);
+                   	showDialog(PAUSE_DIALOG_ID);
                         
                    }
                });
@@ -629,7 +629,7 @@ public class ChallengeModeMain extends Activity implements AdListener
         Intent i = getIntent();
     	Bundle levelBundle = i.getExtras();
     	
-    	StartVersusPanel (levelBundle);
+    	StartGamePanel (levelBundle);
     }
 	/**
 	 * setIntent makes getIntent return the new intent. The layout and a new AdView are then
@@ -642,14 +642,14 @@ public class ChallengeModeMain extends Activity implements AdListener
 	     Intent i = getIntent();
 	     Bundle levelBundle = i.getExtras();
 	    	
-	    	StartVersusPanel (levelBundle);
+	    	StartGamePanel (levelBundle);
 	     
 	}
 	 /**
 	  * Builds the screen as a FrameLayout. The game view is the first child and the banner layer
 	  * is the second, so the banner is drawn above the game.
 	  */
-	 public void StartVersusPanel(Bundle levelBundle)
+	 public void StartGamePanel(Bundle levelBundle)
 	 {
 	        _ad = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
 	        _ad.setAdListener(this);
@@ -1157,11 +1157,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Elapsed play time subtracts the accumulated pauseTime. For example, 125,400
 					// ms since start with 5,000 ms paused gives 120,400 ms, which is 120 seconds,
 					// shown as 2 minutes 0 seconds.
-					miliseconds = System.currentTimeMillis() - start-pauseTime;
+					milliseconds = System.currentTimeMillis() - start-pauseTime;
 					
 					// For example, 125,400 ms becomes 125 seconds, which is 2 minutes and 5
 					// seconds.
-					seconds = (int) (miliseconds / 1000.0F);
+					seconds = (int) (milliseconds / 1000.0F);
 					minutes = seconds / 60;
 					seconds = seconds % 60;
 					// startpause is stamped on every running frame, so once paused it holds the
@@ -1210,15 +1210,15 @@ public class ChallengeModeMain extends Activity implements AdListener
 					}
 				
 			
-					// The high-score banner starts when the score first beats highscore. cou grows
-					// by 5 per frame, so the bitmap slides left from the right edge (x = width -
-					// cou).
+					// The high-score banner starts when the score first beats highscore.
+					// hiScoreOffset grows by 5 per frame, so the bitmap slides left from the
+					// right edge (x = width - hiScoreOffset).
 					if (score > highscore && highscore >= 0) {
 						
-						if (cou >= 0) {
+						if (hiScoreOffset >= 0) {
 							// The achievement sound plays only on the first frame of the banner,
-							// when cou is still 0.
-							if (cou==0) {
+							// when hiScoreOffset is still 0.
+							if (hiScoreOffset==0) {
 								if (achievement != null) {
 									achievement.stop();
 									achievement.release();
@@ -1237,11 +1237,11 @@ public class ChallengeModeMain extends Activity implements AdListener
 								}
 							}
 							if (hi_score != null) {
-								cnv.drawBitmap(hi_score, this.screen_width - cou, this.screen_height
+								cnv.drawBitmap(hi_score, this.screen_width - hiScoreOffset, this.screen_height
 										- hi_score.getHeight(), mBitmapPaint);
 							}
 						}
-						cou += 5;
+						hiScoreOffset += 5;
 					}
 					if(!flgPause){
 						if (pause != null)cnv.drawBitmap(pause, 0, this.screen_height
@@ -2398,8 +2398,8 @@ public class ChallengeModeMain extends Activity implements AdListener
 		private void life_bonuss() {
 			// Same stepping as the VIP plane: one extra life per 100 points, for example at 100,
 			// 200 and 300.
-			if (score >= life_increse_on) {
-				life_increse_on = life_increse_on + 100;
+			if (score >= life_increase_on) {
+				life_increase_on = life_increase_on + 100;
 				life_count++;
 				flgLifeIncrease = true;
 			}
@@ -2519,7 +2519,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 				// paused, so the dialog is not opened twice.
 				if ((down_mX > 0 && down_mX < pause.getWidth() + 10)
 						&& (down_mY > (screen_height - pause.getHeight() - 10) && down_mY < screen_height)&& !flgPause) {
-					showDialog(MY_ADS_DIALOG_ID);
+					showDialog(PAUSE_DIALOG_ID);
 					if (backgroundSound != null)
 						backgroundSound.pause();
 
@@ -2587,7 +2587,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 																			// STYLE
 
 					objTouched.mPath.moveTo(evnt.getX(), evnt.getY());
-					objTouched.routes = new ArrayList<RouteNates>();
+					objTouched.routes = new ArrayList<RoutePoint>();
 					objTouched.linedrawing = false;
 
 					if (objTouched.PlaneType == 1) {
@@ -2619,14 +2619,14 @@ public class ChallengeModeMain extends Activity implements AdListener
 														// terminal
 					if (dx >= 5 || dy >= 5) {
 						if (objTouched != null && !objTouched.flgcrash) {
-							objTouched.routes.add(new RouteNates((int) x, (int) y));
+							objTouched.routes.add(new RoutePoint((int) x, (int) y));
 							landed(x, y);
 						}
 					}
 				} else {
 					if (dx >= 5 || dy >= 5) {
 						if (objTouched != null && !objTouched.flgcrash) {
-							objTouched.routes.add(new RouteNates((int) evnt.getX(), (int) evnt.getY()));
+							objTouched.routes.add(new RoutePoint((int) evnt.getX(), (int) evnt.getY()));
 							if (objTouched.isTouched()) {
 								objTouched.Xf = x;
 								objTouched.Yf = y;
@@ -3206,25 +3206,25 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// division; for example, X1 = 100 and X2 = 141 give x = 120. They step 5
 					// pixels further up each time from Y2.
 					int x = (objTouched.tempZone1X1 + objTouched.tempZone1X2) / 2;
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 5));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 10));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 15));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 5));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 10));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 15));
 				}
 
 				// For Second Fuel Zone
 				if (objTouched.flg_fuel2) {
 					int x = (objTouched.tempZone2X1 + objTouched.tempZone2X2) / 2;
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 5));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 10));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 15));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 5));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 10));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 15));
 				}
 
 				// For Third Fuel Zone
 				if (objTouched.flg_fuel3) {
 					int x = (objTouched.tempZone3X1 + objTouched.tempZone3X2) / 2;
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 5));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 10));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone1Y2 - 15));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 5));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 10));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone1Y2 - 15));
 
 				}
 			} else if (objTouched.event_place == 1) {
@@ -3233,19 +3233,19 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Terminal approach points start at the zone edge and step down by 5, 10 and
 					// 15 pixels.
 					int x = (objTouched.tempZone1X1 + objTouched.tempZone1X2) / 2;
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 5));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 10));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 15));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1 + 5));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1 + 10));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1 + 15));
 
 				}
 				// For second Terminal = 2
 				else if (objTouched.flg_terminal2) {
 					int x = (objTouched.tempZone2X1 + objTouched.tempZone2X2) / 2;
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 5));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 10));
-					objTouched.routes.add(new RouteNates(x, objTouched.tempZone2Y1 + 15));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1 + 5));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1 + 10));
+					objTouched.routes.add(new RoutePoint(x, objTouched.tempZone2Y1 + 15));
 
 				}
 			} else if (objTouched.event_place == 3) {
@@ -3254,16 +3254,16 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Workshop approach points sit at the vertical midpoint and step left from X2
 					// by 10 and 20 pixels.
 					int y = (objTouched.tempZone1Y1 + objTouched.tempZone1Y2) / 2;
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 10, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 20, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X2, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X2 - 10, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X2 - 20, y));
 				}
 				// For second Work_Shop
 				else if (objTouched.flg_work_shop2) {
 					int y = (objTouched.tempZone2Y1 + objTouched.tempZone2Y2) / 2;
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 10, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X2 - 20, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X2, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X2 - 10, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X2 - 20, y));
 				}
 			}
 
@@ -3273,30 +3273,30 @@ public class ChallengeModeMain extends Activity implements AdListener
 					// Runway approach points sit at the vertical midpoint and step right from X1
 					// by 10, 15, 20 and 30; for example, X1 = 40 gives x = 50, 55, 60 and 70.
 					int y = (objTouched.tempZone1Y1 + objTouched.tempZone1Y2) / 2;
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X1 + 10, y));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 + 15, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone1X1 + 20, y));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 + 30, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X1 + 10, y));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1 + 15, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone1X1 + 20, y));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1 + 30, y));
 
 				}
 
 				// For Second Runway
 				if (objTouched.flg_runway2) {
 					int y = (objTouched.tempZone2Y1 + objTouched.tempZone2Y2) / 2;
-					objTouched.routes.add(new RouteNates( objTouched.tempZone2X1 + 10, y));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 + 15, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone2X1 + 20, y));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 + 30, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone2X1 + 10, y));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1 + 15, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone2X1 + 20, y));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1 + 30, y));
 
 				}
 
 				// For Third Runway
 				if (objTouched.flg_runway3) {
 					int y = (objTouched.tempZone3Y1 + objTouched.tempZone3Y2) / 2;
-					objTouched.routes.add(new RouteNates( objTouched.tempZone3X1 + 10, y));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 + 15, y));
-					objTouched.routes.add(new RouteNates( objTouched.tempZone3X1 + 20, y));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 + 30, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone3X1 + 10, y));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1 + 15, y));
+					objTouched.routes.add(new RoutePoint( objTouched.tempZone3X1 + 20, y));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1 + 30, y));
 				}
 			}
 
@@ -3411,21 +3411,21 @@ public class ChallengeModeMain extends Activity implements AdListener
 				// Integer midpoint of the zone's vertical span, e.g. Y1 100 and Y2 140 give 120.
 				// The plane then runs to X1, X1-10 and X1-15 along that line.
 				mid_point = (objTouched.tempZone1Y1 + objTouched.tempZone1Y2) / 2;
-				objTouched.routes.add(new RouteNates(objTouched.tempZone1X1, mid_point));
-				objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 - 10, mid_point));
-				objTouched.routes.add(new RouteNates(objTouched.tempZone1X1 - 15, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1 - 10, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1 - 15, mid_point));
 
 			} else if (objTouched.flag_landing2) {
 				mid_point = (objTouched.tempZone2Y1 + objTouched.tempZone2Y2) / 2;
-				objTouched.routes.add(new RouteNates(objTouched.tempZone2X1, mid_point));
-				objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 - 10, mid_point));
-				objTouched.routes.add(new RouteNates(objTouched.tempZone2X1 - 15, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1 - 10, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1 - 15, mid_point));
 
 			} else if (objTouched.flag_landing3) {
 				mid_point = (objTouched.tempZone3Y1 + objTouched.tempZone3Y2) / 2;
-				objTouched.routes.add(new RouteNates(objTouched.tempZone3X1, mid_point));
-				objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 - 10, mid_point));
-				objTouched.routes.add(new RouteNates(objTouched.tempZone3X1 - 15, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1 - 10, mid_point));
+				objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1 - 15, mid_point));
 			}
 			objTouched.mPaint.setStrokeWidth(0);
 			objTouched.mPaint.setPathEffect(null);
@@ -3450,8 +3450,8 @@ public class ChallengeModeMain extends Activity implements AdListener
 
 		}
 
-		public ArrayList<RouteNates> DouglasPeuckerReduction(
-				ArrayList<RouteNates> Points, Double Tolerance) {
+		public ArrayList<RoutePoint> DouglasPeuckerReduction(
+				ArrayList<RoutePoint> Points, Double Tolerance) {
 
 			// Null or fewer than three points come back as the same list, unchanged; the first and
 			// last points are always kept.
@@ -3460,30 +3460,30 @@ public class ChallengeModeMain extends Activity implements AdListener
 
 			int firstPoint = 0;
 			int lastPoint = Points.size() - 1;
-			List<Integer> pointIndexsToKeep = new ArrayList<Integer>();
+			List<Integer> pointIndexesToKeep = new ArrayList<Integer>();
 
 			// Add the first and last index to the keepers
-			pointIndexsToKeep.add(firstPoint);
-			pointIndexsToKeep.add(lastPoint);
+			pointIndexesToKeep.add(firstPoint);
+			pointIndexesToKeep.add(lastPoint);
 
 			DouglasPeuckerReduction(Points, firstPoint, lastPoint, Tolerance,
-					pointIndexsToKeep);
+					pointIndexesToKeep);
 
-			ArrayList<RouteNates> returnPoints = new ArrayList<RouteNates>();
+			ArrayList<RoutePoint> returnPoints = new ArrayList<RoutePoint>();
 
 			// Indices are added in the order the recursion finds them, not along the path, so they
 			// must be sorted to keep the route's original order.
-			Collections.sort(pointIndexsToKeep);
-			for (int index : pointIndexsToKeep) {
+			Collections.sort(pointIndexesToKeep);
+			for (int index : pointIndexesToKeep) {
 				returnPoints.add(Points.get(index));
 			}
 
 			return returnPoints;
 		}
 
-		private void DouglasPeuckerReduction(List<RouteNates> points,
+		private void DouglasPeuckerReduction(List<RoutePoint> points,
 				int firstPoint, int lastPoint, Double tolerance,
-				List<Integer> pointIndexsToKeep) {
+				List<Integer> pointIndexesToKeep) {
 
 			Double maxDistance = 0.0;
 			int indexFarthest = 0;
@@ -3504,17 +3504,17 @@ public class ChallengeModeMain extends Activity implements AdListener
 			// the chord between its ends.
 			if (maxDistance > tolerance && indexFarthest != 0) {
 				// Add the largest point that exceeds the tolerance
-				pointIndexsToKeep.add(indexFarthest);
+				pointIndexesToKeep.add(indexFarthest);
 
 				DouglasPeuckerReduction(points, firstPoint, indexFarthest,
-						tolerance, pointIndexsToKeep);
+						tolerance, pointIndexesToKeep);
 				DouglasPeuckerReduction(points, indexFarthest, lastPoint,
-						tolerance, pointIndexsToKeep);
+						tolerance, pointIndexesToKeep);
 			}
 		}
 
-		public Double PerpendicularDistance(RouteNates Point1,
-				RouteNates Point2, RouteNates Point) {
+		public Double PerpendicularDistance(RoutePoint Point1,
+				RoutePoint Point2, RoutePoint Point) {
 			// Area = |(1/2)(x1y2 + x2y3 + x3y1 - x2y1 - x3y2 - x1y3)| *Area of
 			// triangle
 			// Base = v((x1-x2)²+(y1-y2)²) *Base of Triangle*
@@ -3769,7 +3769,7 @@ public class ChallengeModeMain extends Activity implements AdListener
 								// map, while KEY_PRIVATEn is overwritten.
 								if (highscore <= score) {
 									SharedPreferences.Editor prefsPrivateEditor;
-									int totalTrys;
+									int totalLanded;
 									prefsPrivate = getSharedPreferences(
 											PREFS_PRIVATE, MODE_PRIVATE);
 									prefsPrivateEditor = prefsPrivate.edit();
@@ -3778,54 +3778,54 @@ public class ChallengeModeMain extends Activity implements AdListener
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
 												PREFS_PRIVATE, MODE_PRIVATE);
-										totalTrys = prefsPrivate.getInt(
+										totalLanded = prefsPrivate.getInt(
 												"TOTAL_LANDED1", 0);
 
 										// Save Score Times
-										totalTrys += plane_landed;
+										totalLanded += plane_landed;
 										prefsPrivateEditor.putInt("KEY_PRIVATE1",
 												score);
 										prefsPrivateEditor.putInt(
-												"TOTAL_LANDED1", totalTrys);
+												"TOTAL_LANDED1", totalLanded);
 									} else if (map == 2) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
 												PREFS_PRIVATE, MODE_PRIVATE);
-										totalTrys = prefsPrivate.getInt(
+										totalLanded = prefsPrivate.getInt(
 												"TOTAL_LANDED2", 0);
 
 										// Save Score Times
-										totalTrys += plane_landed;
+										totalLanded += plane_landed;
 										prefsPrivateEditor.putInt("KEY_PRIVATE2",
 												score);
 										prefsPrivateEditor.putInt(
-												"TOTAL_LANDED2", totalTrys);
+												"TOTAL_LANDED2", totalLanded);
 									} else if (map == 3) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
 												PREFS_PRIVATE, MODE_PRIVATE);
-										totalTrys = prefsPrivate.getInt(
+										totalLanded = prefsPrivate.getInt(
 												"TOTAL_LANDED3", 0);
 
 										// Save Score Times
-										totalTrys += plane_landed;
+										totalLanded += plane_landed;
 										prefsPrivateEditor.putInt("KEY_PRIVATE3",
 												score);
 										prefsPrivateEditor.putInt(
-												"TOTAL_LANDED3", totalTrys);
+												"TOTAL_LANDED3", totalLanded);
 									} else if (map == 4) {
 										// Get Total Landed
 										prefsPrivate = getSharedPreferences(
 												PREFS_PRIVATE, MODE_PRIVATE);
-										totalTrys = prefsPrivate.getInt(
+										totalLanded = prefsPrivate.getInt(
 												"TOTAL_LANDED4", 0);
 
 										// Save Score Times
-										totalTrys += plane_landed;
+										totalLanded += plane_landed;
 										prefsPrivateEditor.putInt("KEY_PRIVATE4",
 												score);
 										prefsPrivateEditor.putInt(
-												"TOTAL_LANDED4", totalTrys);
+												"TOTAL_LANDED4", totalLanded);
 									}
 
 									if (backgroundSound != null)

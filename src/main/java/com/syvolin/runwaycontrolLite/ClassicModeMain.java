@@ -88,9 +88,9 @@ public class ClassicModeMain extends Activity implements AdListener{
 	int seconds;
 	public MediaPlayer backgroundSound;
 	static int map;
-	long miliseconds = 0;
+	long milliseconds = 0;
 	long emergencymilliseconds=0;
-	public int life_increse_on = 50;
+	public int life_increase_on = 50;
 	long endpause;
 	int highscore;
 	long emergencyStart = System.currentTimeMillis();
@@ -102,7 +102,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 	int lifeIncreaseCounter;
 	int plane_landed = 0;
 	int max = 1;
-	int cou = 0;
+	int hiScoreOffset = 0;
 	static int minutes;
 	public static Bitmap seek1,seek2,seek3,seek4,seek5,seekg;
 	public static Bitmap fuel_b;
@@ -165,7 +165,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 	private Bitmap arrivalsmall;
 	public int score = 0;
 	public int life_count = 3;
-	private static final int MY_ADS_DIALOG_ID = 0;
+	private static final int PAUSE_DIALOG_ID = 0;
 	public static final String PREFS_PRIVATE="PREFS_PRIVATE";
 	private SharedPreferences prefsPrivate;
 	int lives = 3;
@@ -184,7 +184,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 	@Override
 	protected Dialog onCreateDialog(int id) {
 		switch(id) {
-		case MY_ADS_DIALOG_ID: 
+		case PAUSE_DIALOG_ID: 
 				LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				View layout = inflater.inflate(R.layout.password_dialog1, (ViewGroup) findViewById(R.id.linearLayout));
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -197,14 +197,14 @@ public class ClassicModeMain extends Activity implements AdListener{
 					public void onClick(DialogInterface dialog, int whichButton) {
 						// removeDialog drops the cached dialog so onCreateDialog builds it again
 						// next time. The game stays paused behind the confirmation.
-						removeDialog(MY_ADS_DIALOG_ID);
+						removeDialog(PAUSE_DIALOG_ID);
 						alert2.show();	
 						
 					}
               });
 				builder.setPositiveButton("Resume",new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						removeDialog(MY_ADS_DIALOG_ID);
+						removeDialog(PAUSE_DIALOG_ID);
 						// This adds the span between the last running frame and the last paused
 						// frame to pauseTime, so the game clock skips the pause. emergencyStart
 						// restarts from now. Every resume path repeats these three steps.
@@ -278,7 +278,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 				backgroundSound = MediaPlayer.create(getBaseContext(), R.raw.music);
 				backgroundSound.setLooping(true);
 			}
-			showDialog(MY_ADS_DIALOG_ID);
+			showDialog(PAUSE_DIALOG_ID);
 			flgPause = true;		
 		}
 		super.onResume();
@@ -297,7 +297,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 	        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED);
 	      
 		// This has to run before any content is set. setContentView is called only later, in
-		// StartVersusPanel.
+		// StartGamePanel.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		try {
 			Settings.tracker.startNewSession("UA-XXXXXXXX-X", this);
@@ -481,7 +481,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 							// dialog, so the game stays paused.
 							public void onClick(DialogInterface dialog,
 									int id) {
-								showDialog(MY_ADS_DIALOG_ID);
+								showDialog(PAUSE_DIALOG_ID);
 							}
 						});
 
@@ -578,7 +578,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 		mDot.setStrokeWidth(2.f);
 		
 		Bundle levelBundle = this.getIntent().getExtras(); 
-		StartVersusPanel(levelBundle);
+		StartGamePanel(levelBundle);
 	}
 
 	@Override
@@ -589,7 +589,7 @@ public class ClassicModeMain extends Activity implements AdListener{
     	setIntent(newIntent);
     	Intent nextStageIntent = getIntent();
     	Bundle levelBundle = nextStageIntent.getExtras(); 
-		StartVersusPanel(levelBundle);
+		StartGamePanel(levelBundle);
     }
 	
 	/**
@@ -597,7 +597,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 	 * LinearLayout on top of it holds the banner, so the ad overlaps the bottom of the play area.
 	 * A new AdView is made on every call.
 	 */
-	public void StartVersusPanel(Bundle levelBundle) {
+	public void StartGamePanel(Bundle levelBundle) {
 		
 		// Create the adView
 		  _ad = new AdView(this, AdSize.BANNER, "YOUR_ADMOB_PUBLISHER_ID");
@@ -1093,8 +1093,8 @@ public class ClassicModeMain extends Activity implements AdListener{
 				// The game clock is wall time since the activity was constructed, minus all paused
 				// time. For example, start = 0, now = 200,000 ms and pauseTime = 20,000 ms give
 				// 180 s, so minutes = 3 and seconds = 0.
-				miliseconds = System.currentTimeMillis() - start - pauseTime;
-				seconds = (int) (miliseconds/1000F);
+				milliseconds = System.currentTimeMillis() - start - pauseTime;
+				seconds = (int) (milliseconds/1000F);
 				minutes = (seconds/60);
 				seconds =seconds % 60;
 
@@ -1144,13 +1144,13 @@ public class ClassicModeMain extends Activity implements AdListener{
 			}
 			
 			// The high-score banner slides in from the right edge, 5 px per drawn frame, once the
-			// score passes the stored high score. The sound plays only when cou is 0, on the first
-			// such frame.
+			// score passes the stored high score. The sound plays only when hiScoreOffset is 0, on
+			// the first such frame.
 			if(score > highscore && highscore >= 0)
 			{
-				if(cou>=0)
+				if(hiScoreOffset>=0)
 				{
-					if(cou==0)
+					if(hiScoreOffset==0)
 					{
 						if (achievement != null) {
 							achievement.stop();
@@ -1168,10 +1168,10 @@ public class ClassicModeMain extends Activity implements AdListener{
 					}
 					
 					if(hi_score!=null)
-					cnv.drawBitmap(hi_score, screen_width-cou, screen_height-hi_score.getHeight(), mBitmapPaint);
+					cnv.drawBitmap(hi_score, screen_width-hiScoreOffset, screen_height-hi_score.getHeight(), mBitmapPaint);
 				}
 				
-				cou+=5;
+				hiScoreOffset+=5;
 			}
 			if (!flgPause) {
 				if (pause != null) {
@@ -1219,10 +1219,10 @@ public class ClassicModeMain extends Activity implements AdListener{
 		 * fuel timeout, spawning, per-plane state, movement, then life bonus. A crash found early
 		 * sets flgPause; the rest of this step still runs, and the next step is skipped.
 		 */
-		public void updatePhysics(float sleepp,int fpss) {
+		public void updatePhysics(float sleepValue,int fpsValue) {
 			
-			this.sleep=sleepp;
-			this.fps=fpss;
+			this.sleep=sleepValue;
+			this.fps=fpsValue;
 			
 			if(!flgPause)
 			{
@@ -1978,9 +1978,9 @@ public class ClassicModeMain extends Activity implements AdListener{
 		 */
 		private void life_bonuss()
 		{
-			if(score>=life_increse_on)
+			if(score>=life_increase_on)
 			{
-				life_increse_on+=50;
+				life_increase_on+=50;
 				m_Handler.sendEmptyMessage(MSG_LIFEINCREASE);
 			}
 	
@@ -2109,7 +2109,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 						&& down_mY > (25)
 						&& down_mY < pause.getHeight() + 40) {
 					if (!flgPause) {
-						showDialog(MY_ADS_DIALOG_ID);
+						showDialog(PAUSE_DIALOG_ID);
 
 						if (backgroundSound != null) {
 							backgroundSound.pause();
@@ -2184,7 +2184,7 @@ public class ClassicModeMain extends Activity implements AdListener{
 					objTouched.mPaint.setPathEffect(objTouched.dashPath);
 					objTouched.mPath.moveTo(evnt.getX(), evnt.getY());
 					
-					objTouched.routes = new ArrayList<RouteNates>();
+					objTouched.routes = new ArrayList<RoutePoint>();
 					objTouched.linedrawing = false;
 					// The glow bitmap marks the selected plane. Release and zone acceptance swap
 					// it back.
@@ -2220,13 +2220,13 @@ public class ClassicModeMain extends Activity implements AdListener{
 					// ACTION_UP, is ignored.
 					if (objTouched != null && objTouched.flgcrash == false && objTouched.Landed_flag) {
 						if((dx >= 5 || dy >= 5) && (objTouched != null && objTouched.flgcrash == false)){
-							objTouched.routes.add(new RouteNates((int)x, (int)y));
+							objTouched.routes.add(new RoutePoint((int)x, (int)y));
 							landed(x, y);
 						}
 					} else {
 						if((dx >= 5 || dy >= 5) && (objTouched != null && objTouched.flgcrash == false)){
 							
-							objTouched.routes.add(new RouteNates((int)evnt.getX(),(int) evnt.getY()));
+							objTouched.routes.add(new RoutePoint((int)evnt.getX(),(int) evnt.getY()));
 							if (objTouched.isTouched()) {
 								objTouched.Xf = x;
 								objTouched.Yf = y;
@@ -2681,25 +2681,25 @@ runway1.start();
 		if (objTouched.event_place == 2) {
 			if (objTouched.flg_fuel1) {
 					int mid_point = (objTouched.tempZone1X1+objTouched.tempZone1X2)/2;
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-5));
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-10));
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-15));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-5));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-10));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-15));
 			}
 			if(objTouched.flg_fuel2)
 			{
 					int mid_point = (objTouched.tempZone2X1+objTouched.tempZone2X2)/2;
 					// All fuel zones share Y2 in the tables, so tempZone1Y2 serves for zones 2 and
 					// 3 as well.
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-5));
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-10));
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-15));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-5));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-10));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-15));
 			}
 			if(objTouched.flg_fuel3)
 			{
 					int mid_point = (objTouched.tempZone3X1+objTouched.tempZone3X2)/2;
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-5));
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-10));
-					objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone1Y2-15));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-5));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-10));
+					objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone1Y2-15));
 					
 			}
 		} else {
@@ -2709,17 +2709,17 @@ runway1.start();
 						int mid_point = (objTouched.tempZone1X1+objTouched.tempZone1X2)/2;
 						// Both terminal zones share Y1 = 0.9 of the height. The points run
 						// downward from tempZone2Y1.
-						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1));
-						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+5));
-						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+10));
-						objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+15));
+						objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1));
+						objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1+5));
+						objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1+10));
+						objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1+15));
 					} else {
 						if(objTouched.flg_terminal2){
 							int mid_point = (objTouched.tempZone2X1+objTouched.tempZone2X2)/2;
-							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1));
-							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+5));
-							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+10));
-							objTouched.routes.add(new RouteNates(mid_point,objTouched.tempZone2Y1+15));
+							objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1));
+							objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1+5));
+							objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1+10));
+							objTouched.routes.add(new RoutePoint(mid_point,objTouched.tempZone2Y1+15));
 
 						}
 					}
@@ -2727,18 +2727,18 @@ runway1.start();
 				if (objTouched.event_place == 3) {
 						if (objTouched.flg_work_shop1) {
 								int mid_point = (objTouched.tempZone1Y1+objTouched.tempZone1Y2)/2;
-								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2,mid_point));
-								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-10,mid_point));
-								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-20,mid_point));
+								objTouched.routes.add(new RoutePoint(objTouched.tempZone1X2,mid_point));
+								objTouched.routes.add(new RoutePoint(objTouched.tempZone1X2-10,mid_point));
+								objTouched.routes.add(new RoutePoint(objTouched.tempZone1X2-20,mid_point));
 						} else {
 					
 						if (objTouched.flg_work_shop2) {
 								int mid_point = (objTouched.tempZone2Y1+objTouched.tempZone2Y2)/2;
 								// Both workshop zones share X2 = 0.069 of the width, so
 								// tempZone1X2 serves for zone 2.
-								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2,mid_point));
-								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-10,mid_point));
-								objTouched.routes.add(new RouteNates(objTouched.tempZone1X2-20,mid_point));
+								objTouched.routes.add(new RoutePoint(objTouched.tempZone1X2,mid_point));
+								objTouched.routes.add(new RoutePoint(objTouched.tempZone1X2-10,mid_point));
+								objTouched.routes.add(new RoutePoint(objTouched.tempZone1X2-20,mid_point));
 
 						}
 					}
@@ -2750,27 +2750,27 @@ runway1.start();
 			
 			if (objTouched.flg_runway1) {
 					int mid_point = (objTouched.tempZone1Y1+objTouched.tempZone1Y2)/2;
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+10,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+15,mid_point));		
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+20,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1+30,mid_point));		
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1+10,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1+15,mid_point));		
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1+20,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1+30,mid_point));		
 					
 
 			} 
 			if (objTouched.flg_runway2) {
 					int mid_point = (objTouched.tempZone2Y1+objTouched.tempZone2Y2)/2;
-					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+10,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+15,mid_point));		
-					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+20,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone2X1+30,mid_point));				
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1+10,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1+15,mid_point));		
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1+20,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1+30,mid_point));				
 
 			} 
 			if(objTouched.flg_runway3){
 					int mid_point = (objTouched.tempZone3Y1+objTouched.tempZone3Y2)/2;
-					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+10,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+15,mid_point));		
-					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+20,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone3X1+30,mid_point));		
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1+10,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1+15,mid_point));		
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1+20,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1+30,mid_point));		
 					
 			}
 		}
@@ -2875,7 +2875,7 @@ runway1.start();
 	public void landing2(float x,float y){
 				if(runway1 != null)
 					runway1.start();
-					RouteNates obj;
+					RoutePoint obj;
 					objTouched.Picked_land = true;
 					objTouched.routes = DouglasPeuckerReduction(objTouched.routes, 2.0);
 
@@ -2883,21 +2883,21 @@ runway1.start();
 						|| SelectMap.map_Selection == R.drawable.a4) {
 				if (objTouched.flag_landing1) { 
 					int mid_point = (objTouched.tempZone1Y1+objTouched.tempZone1Y2)/2;
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1-10,mid_point));
-					objTouched.routes.add(new RouteNates(objTouched.tempZone1X1-15,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1-10,mid_point));
+					objTouched.routes.add(new RoutePoint(objTouched.tempZone1X1-15,mid_point));
 				} else {
 					if (objTouched.flag_landing2) {
 						int mid_point = (objTouched.tempZone2Y1+objTouched.tempZone2Y2)/2;
-						objTouched.routes.add(new RouteNates(objTouched.tempZone2X1,mid_point));
-						objTouched.routes.add(new RouteNates(objTouched.tempZone2X1-10,mid_point));
-						objTouched.routes.add(new RouteNates(objTouched.tempZone2X1-15,mid_point));
+						objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1,mid_point));
+						objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1-10,mid_point));
+						objTouched.routes.add(new RoutePoint(objTouched.tempZone2X1-15,mid_point));
 					} else {
 					if (objTouched.flag_landing3) {
 						int mid_point = (objTouched.tempZone3Y1+objTouched.tempZone3Y2)/2;
-						objTouched.routes.add(new RouteNates(objTouched.tempZone3X1,mid_point));
-						objTouched.routes.add(new RouteNates(objTouched.tempZone3X1-10,mid_point));
-						objTouched.routes.add(new RouteNates(objTouched.tempZone3X1-15,mid_point));
+						objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1,mid_point));
+						objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1-10,mid_point));
+						objTouched.routes.add(new RoutePoint(objTouched.tempZone3X1-15,mid_point));
 					} 
 					}
 				}
@@ -2926,7 +2926,7 @@ runway1.start();
  * kept point, in route order. For example, with tolerance 2 the points (0,0), (5,1), (10,0) lose
  * the middle one, which lies 1 px from the chord.
  */
-public ArrayList<RouteNates> DouglasPeuckerReduction(ArrayList<RouteNates> Points, Double Tolerance)
+public ArrayList<RoutePoint> DouglasPeuckerReduction(ArrayList<RoutePoint> Points, Double Tolerance)
 {
 		if (Points == null || Points.size() < 3) {
 			return Points;
@@ -2934,26 +2934,26 @@ public ArrayList<RouteNates> DouglasPeuckerReduction(ArrayList<RouteNates> Point
 		
 		int firstPoint = 0;
 		int lastPoint = Points.size() - 1;
-		List<Integer> pointIndexsToKeep = new ArrayList<Integer>();
+		List<Integer> pointIndexesToKeep = new ArrayList<Integer>();
 		
 		//Add the first and last index to the keepers
-		pointIndexsToKeep.add(firstPoint);
-		pointIndexsToKeep.add(lastPoint);
+		pointIndexesToKeep.add(firstPoint);
+		pointIndexesToKeep.add(lastPoint);
 		
-		DouglasPeuckerReduction(Points, firstPoint, lastPoint, Tolerance, pointIndexsToKeep);
+		DouglasPeuckerReduction(Points, firstPoint, lastPoint, Tolerance, pointIndexesToKeep);
 		
-		ArrayList<RouteNates> returnPoints = new ArrayList<RouteNates>();
+		ArrayList<RoutePoint> returnPoints = new ArrayList<RoutePoint>();
 		// The recursion records indices in discovery order, so sorting restores route order.
-		Collections.sort(pointIndexsToKeep);
-		for (int index : pointIndexsToKeep) {
+		Collections.sort(pointIndexesToKeep);
+		for (int index : pointIndexesToKeep) {
 			returnPoints.add(Points.get(index));
 		}
 		
 		return returnPoints;
 }
 	
-private void DouglasPeuckerReduction(List<RouteNates> points, int firstPoint, int lastPoint,
-											Double tolerance, List<Integer> pointIndexsToKeep)
+private void DouglasPeuckerReduction(List<RoutePoint> points, int firstPoint, int lastPoint,
+											Double tolerance, List<Integer> pointIndexesToKeep)
 {
 		Double maxDistance = 0.0;
 		int indexFarthest = 0;
@@ -2970,16 +2970,16 @@ private void DouglasPeuckerReduction(List<RouteNates> points, int firstPoint, in
 
 		if (maxDistance > tolerance && indexFarthest != 0) {
 			//Add the largest point that exceeds the tolerance
-			pointIndexsToKeep.add(indexFarthest);
+			pointIndexesToKeep.add(indexFarthest);
 
 			// Both halves share the farthest point. Points within the tolerance of a chord are
 			// dropped.
-			DouglasPeuckerReduction(points, firstPoint, indexFarthest, tolerance, pointIndexsToKeep);
-			DouglasPeuckerReduction(points, indexFarthest, lastPoint, tolerance, pointIndexsToKeep);
+			DouglasPeuckerReduction(points, firstPoint, indexFarthest, tolerance, pointIndexesToKeep);
+			DouglasPeuckerReduction(points, indexFarthest, lastPoint, tolerance, pointIndexesToKeep);
 		}
 }
 	
-	public Double PerpendicularDistance(RouteNates Point1, RouteNates Point2, RouteNates Point)
+	public Double PerpendicularDistance(RoutePoint Point1, RoutePoint Point2, RoutePoint Point)
 	{
 		//Area = |(1/2)(x1y2 + x2y3 + x3y1 - x2y1 - x3y2 - x1y3)|   *Area of triangle
 		//Base = sqrt((x1-x2)^2+(y1-y2)^2)                           *Base of Triangle*

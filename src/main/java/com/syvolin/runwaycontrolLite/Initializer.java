@@ -84,17 +84,17 @@ public class Initializer extends Activity {
 		
 		ActivityManager m = (ActivityManager)getSystemService(ACTIVITY_SERVICE);
 
-		List<RunningAppProcessInfo> activityes = m.getRunningAppProcesses();
+		List<RunningAppProcessInfo> processes = m.getRunningAppProcesses();
 
-		for (int i1 = 0; i1 < activityes.size(); i1++)
-
-		{
-
-		if( !activityes.get(i1).processName.equals("com.syvolin.runwaycontrolLite"))
+		for (int i = 0; i < processes.size(); i++)
 
 		{
 
-		android.os.Process.killProcess(activityes.get(i1).pid);
+		if( !processes.get(i).processName.equals("com.syvolin.runwaycontrolLite"))
+
+		{
+
+		android.os.Process.killProcess(processes.get(i).pid);
 
 		}
 

@@ -29,7 +29,7 @@ public class PlaneClassClassicMode {
 	public int PlaneType;
 	public int Arrivalx, Arrivaly;
 	public float Xf, Yf;
-	public ArrayList<RouteNates> routes = new ArrayList<RouteNates>();
+	public ArrayList<RoutePoint> routes = new ArrayList<RoutePoint>();
 	public int x_index, n;
 	public Path mPath = new Path();
 	public Paint mPaint = new Paint();
@@ -132,7 +132,7 @@ public class PlaneClassClassicMode {
 		start = seconds;
 		if (!flgNotMOVE_ON_LINE) {
 			while (x_index < routes.size()) {
-				RouteNates p = routes.get(x_index);
+				RoutePoint p = routes.get(x_index);
 				if (Math.hypot(p.posX - x, p.posY - y) > step) {
 					Xf = p.posX;
 					Yf = p.posY;
@@ -193,7 +193,7 @@ public class PlaneClassClassicMode {
 			}
 		}
 
-		ArrayList<RouteNates> route = routes;
+		ArrayList<RoutePoint> route = routes;
 		if (x_index < route.size() && !flgcrash) {
 			mPath.reset();
 			mPath.moveTo(x, y);

@@ -129,10 +129,10 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 				
 
 
-		  // Ads load unless the flag under KeyMobCllix is true. The default is flgmobclix_Ads,
+		  // Ads load unless the flag under KeyMobclix is true. The default is flgmobclix_Ads,
 		  // which is false. onAdClick sets the flag, so after one ad click the ad stays hidden on
 		  // every later visit.
-		  if (prefsPrivate.getBoolean(KeyMobCllix, flgmobclix_Ads) == false) {
+		  if (prefsPrivate.getBoolean(KeyMobclix, flgmobclix_Ads) == false) {
 	           adview = (MobclixIABRectangleMAdView)findViewById(R.id.advertising_rectangle_view);
 	           if (adview != null) {
 	              adview.addMobclixAdViewListener(this);
@@ -495,7 +495,7 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 	
 	public int _score,pscore,_score1,_score2,_score3,_score4;
 	public int pscore1,pscore2,pscore3,pscore4;	
-	public String KeyMobCllix = "MobClix_Ads_Again";
+	public String KeyMobclix = "MobClix_Ads_Again";
 
 	MobclixIABRectangleMAdView adview;
 	@Override
@@ -514,7 +514,7 @@ public class PlayAgain extends Activity implements MobclixAdViewListener {
 	    mobclix_ad.removeMobclixAdViewListener(this);
 	    // Set the new value to TRUE
 	    Editor prefEditor1 = prefsPrivate.edit();
-	    prefEditor1.putBoolean(KeyMobCllix , true);
+	    prefEditor1.putBoolean(KeyMobclix , true);
 	    prefEditor1.commit();
 	}
 
